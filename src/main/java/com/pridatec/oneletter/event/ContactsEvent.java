@@ -1,0 +1,7 @@
+package com.pridatec.oneletter.event;
+
+/**
+ * 通讯录更新
+ */
+public class ContactsEvent {
+}

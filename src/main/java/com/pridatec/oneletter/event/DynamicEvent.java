@@ -1,0 +1,9 @@
+package com.pridatec.oneletter.event;
+
+/**
+ * 动态
+ *
+ */
+
+public class DynamicEvent {
+}

@@ -1,0 +1,8 @@
+package com.pridatec.oneletter.event;
+
+/**
+ * 家庭
+ *
+ */
+public class FamilyEvent {
+}

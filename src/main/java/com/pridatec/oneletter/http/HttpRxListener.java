@@ -1,0 +1,7 @@
+package com.pridatec.oneletter.http;
+
+public interface HttpRxListener<T> {
+
+    void httpResponse(T data, boolean success, int resultCode);
+
+}
