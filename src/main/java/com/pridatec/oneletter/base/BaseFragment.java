@@ -98,6 +98,24 @@ public abstract class BaseFragment extends com.pridatec.mclibrary.basic.BaseFrag
     }
 
     /**
+     * Shows the loading dialog made in onCreateView unless it is already showing.
+     */
+    public void showLoading() {
+        if (loading != null && !loading.isShowing()) {
+            loading.show();
+        }
+    }
+
+    /**
+     * Hides the loading dialog; does nothing when none is showing.
+     */
+    public void dismissLoading() {
+        if (loading != null && loading.isShowing()) {
+            loading.dismiss();
+        }
+    }
+
+    /**
      * Converts dp to pixels using the host activity, so the fragment must be attached.
      */
     public int dp(int dp) {

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pridatec.oneletter.activity.dynamic.DynamicDetailsActivity;
+
 import java.util.Iterator;
 
 import org.json.JSONException;
@@ -61,7 +63,7 @@ public class MyReceiver extends BroadcastReceiver {
 
     //打开通知对应的页面
     private void openActivity(Context context, String action, String id) {
-        Intent i = new Intent();
+        Intent i = new Intent(context, DynamicDetailsActivity.class);
         if ("message".equals(action)) {
             i.putExtra("id", id);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,0 +1,102 @@
+package stubserver;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * The stub server's data, in memory. Handlers run one at a time holding this object's lock;
+ * code outside the server (tests) goes through the synchronized methods.
+ */
+public class Store {
+
+    /** Accounts by user id. */
+    public final Map<Integer, Account> accounts = new LinkedHashMap<>();
+    /** Access token to its account; one account may hold several. */
+    public final Map<String, Account> tokens = new HashMap<>();
+    /** The last SMS code sent to each phone. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** The code of the last picture drawn for each mid. */
+    public final Map<String, String> pictureCodes = new HashMap<>();
+
+    public final Random random = new Random();
+
+    /** The account whose login phone is phone, or null. */
+    public synchronized Account account(String phone) {
+        for (Account a : accounts.values()) {
+            if (a.user_name.equals(phone)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Account byToken(String token) {
+        return tokens.get(token);
+    }
+
+    public synchronized Account addAccount(String phone, String md5Pass) {
+        Account a = new Account();
+        a.user_id = accounts.size() + 1;
+        a.user_name = phone;
+        a.user_pass = md5Pass;
+        a.push_alias = "user_" + a.user_id;
+        accounts.put(a.user_id, a);
+        return a;
+    }
+
+    /** Logs the account in: a new access token (returned) and a new IM token. */
+    public synchronized String login(Account a) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, a);
+        a.im_token = UUID.randomUUID().toString().replace("-", "");
+        return token;
+    }
+
+    public synchronized void logout(String token) {
+        tokens.remove(token);
+    }
+
+    /** The SMS gateway's stand-in: the code goes to the log, as if to the phone, and is kept. */
+    public synchronized String sendSms(String phone) {
+        String code = code("0123456789", 6);
+        smsCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": " + code);
+        return code;
+    }
+
+    public synchronized String lastSms(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** True if code is the last one sent to phone; a matching code is used up. */
+    public synchronized boolean checkSms(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    public synchronized String newPictureCode(String mid) {
+        String code = code("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", 4);
+        pictureCodes.put(mid, code);
+        return code;
+    }
+
+    /** Compares, ignoring case, with the code of the last picture drawn for mid. */
+    public synchronized boolean checkPicture(String mid, String code) {
+        String expected = pictureCodes.get(mid);
+        return expected != null && expected.equalsIgnoreCase(code);
+    }
+
+    public String code(String chars, int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return sb.toString();
+    }
+}
