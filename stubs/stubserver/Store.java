@@ -21,7 +21,45 @@ public class Store {
     /** The code of the last picture drawn for each mid. */
     public final Map<String, String> pictureCodes = new HashMap<>();
 
+    /** Address-book entries (friend records) of every user, by record id. */
+    public final Map<Integer, Contact> contacts = new LinkedHashMap<>();
+    /** Messages (friend requests) of every user, by id. */
+    public final Map<Integer, Message> messages = new LinkedHashMap<>();
+
     public final Random random = new Random();
+    private int lastId;
+
+    /** A work unit and department the user saved; its id is the department's group id. */
+    public static class Job {
+        public String id, company_name, section_name, position_name, logo_thumb, zuoji, email, address, content;
+    }
+
+    /** A school and class the user saved; its id is the class's group id. */
+    public static class Study {
+        public String id, type, school_name, court_name, subject_name, class_name, start_time, end_time;
+    }
+
+    /**
+     * One entry of owner's address book. group_type: 1 colleague, 2 classmate, 3 relative, 4 friend,
+     * 5 fellow townsman; group_id: the Job or Study id for 1 and 2. user_id is 0 for a phone-book
+     * number of no registered user. last_contact: when owner last called or messaged it (0 never).
+     */
+    public static class Contact {
+        public int id, owner, user_id, group_type;
+        public String group_id = "0", name, phone;
+        public long last_contact;
+    }
+
+    /** A message to user to from user from (a friend request); is_operate: 0 open, 1 accepted, 2 ignored. */
+    public static class Message {
+        public int id, to, from, is_read, is_operate;
+        public String content, created;
+    }
+
+    /** A new id for any record (jobs, studies, contacts, messages). */
+    public synchronized int nextId() {
+        return ++lastId;
+    }
 
     /** The account whose login phone is phone, or null. */
     public synchronized Account account(String phone) {

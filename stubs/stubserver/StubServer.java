@@ -23,6 +23,7 @@ public final class StubServer {
 
     static {
         UserPaths.register();
+        Qr.register();
     }
 
     private StubServer() {
