@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +20,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import com.pridatec.mclibrary.utils.currency.Utils;
+
+import stubserver.Account;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -38,9 +42,29 @@ public final class Host {
         StubServer.start(Integer.getInteger("stub.port", 18080));
     }
 
+    /** A new account on the stub server, with its phone number derived from a test's name. */
+    public static Account account(String phone, String password, String name) {
+        startServer();
+        Account account = StubServer.store().addAccount(phone, Utils.getMd5(password));
+        account.name = name;
+        return account;
+    }
+
+    /** Logs in from the launcher as a user would, and gives the main screen that opens. */
+    public static <T extends Activity> T login(String phone, String password) throws Exception {
+        Activity login = launch();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pwd, password);
+        tap(login, R.id.bt_login);
+        waitFor(login::isFinishing);
+        return next();
+    }
+
     /** The activity of the launcher's MAIN/LAUNCHER entry, created and resumed. */
     public static Activity launch() throws Exception {
         startServer();
+        // The device's part: a phone has an IMEI, the "mid" the app sends with each request.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
