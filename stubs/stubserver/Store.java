@@ -56,6 +56,18 @@ public class Store {
         public String content, created;
     }
 
+    /** Sends to a friend request from from, as friend_add does; it shows in to's messages tab. */
+    public synchronized Message friendRequest(Account from, Account to) {
+        Message m = new Message();
+        m.id = nextId();
+        m.from = from.user_id;
+        m.to = to.user_id;
+        m.content = (from.name.isEmpty() ? from.user_name : from.name) + " 请求添加您为好友";
+        m.created = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        messages.put(m.id, m);
+        return m;
+    }
+
     /** A new id for any record (jobs, studies, contacts, messages). */
     public synchronized int nextId() {
         return ++lastId;
