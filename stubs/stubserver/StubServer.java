@@ -24,6 +24,12 @@ public final class StubServer {
     static {
         UserPaths.register();
         Qr.register();
+        CardPaths.register();
+        FriendPaths.register();
+        MessagePaths.register();
+        MemberPaths.register();
+        SetPaths.register();
+        OssPaths.register();
     }
 
     private StubServer() {
@@ -60,6 +66,10 @@ public final class StubServer {
 
     private static void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        // Not a route: an upload to the OSS bucket's stand-in, or a GET of an object it stored.
+        if (!ROUTES.containsKey(path) && OssPaths.serve(exchange)) {
+            return;
+        }
         int status = 200;
         Reply reply;
         try {

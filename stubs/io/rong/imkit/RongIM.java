@@ -47,8 +47,9 @@ public class RongIM {
         return instance;
     }
 
-    /** Nothing to set up: the stand-in has no server and no database. */
+    /** A new process starts with no kit screens listening; there is no server and no database. */
     public static void init(Context context) {
+        instance.changeListeners.clear();
     }
 
     public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {

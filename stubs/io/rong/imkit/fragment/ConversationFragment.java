@@ -1,5 +1,8 @@
 package io.rong.imkit.fragment;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -15,6 +18,10 @@ import android.widget.TextView;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Stand-in for io.rong.imkit.fragment.ConversationFragment of the RongCloud IM kit 2.x: shows the
@@ -65,11 +72,20 @@ public class ConversationFragment extends Fragment {
         for (Message message : conversation.getMessages()) {
             ImageView imageView = new ImageView(getActivity());
             imageView.setAdjustViewBounds(true);
-            imageView.setImageURI(message.getContent().getLocalUri());
+            imageView.setImageBitmap(picture(message.getContent().getLocalUri()));
             list.addView(imageView);
             TextView textView = new TextView(getActivity());
             textView.setText(IMAGE_TEXT);
             list.addView(textView);
+        }
+    }
+
+    /** The picture of a message's local file (read with the JVM's own stream, which closes cleanly under the host). */
+    private static Bitmap picture(Uri uri) {
+        try (InputStream in = new FileInputStream(uri.getPath())) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.pridatec.oneletter;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -12,14 +13,28 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import com.pridatec.mclibrary.dialog.LoadingDialog;
 import com.pridatec.mclibrary.utils.currency.Utils;
 
 import stubserver.Account;
@@ -34,6 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * server's replies and shows what is on the screen.
  */
 public final class Host {
+
+    private static ExecutorService io;
 
     private Host() {
     }
@@ -63,6 +80,7 @@ public final class Host {
     /** The activity of the launcher's MAIN/LAUNCHER entry, created and resumed. */
     public static Activity launch() throws Exception {
         startServer();
+        settle();
         // The device's part: a phone has an IMEI, the "mid" the app sends with each request.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -70,6 +88,26 @@ public final class Host {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         return open(main);
+    }
+
+    /**
+     * The app's requests run on RxJava's io threads, which outlive a test: lets those a former
+     * test left running finish, drops the answers they posted to the main thread (a former
+     * screen's reload would log this test out) and the screens they started, and gives this test
+     * its own threads. A tap's re-enabling that the former test's
+     * looper never ran is done too.
+     */
+    private static void settle() throws InterruptedException {
+        if (io != null) {
+            io.shutdown();
+            io.awaitTermination(10, TimeUnit.SECONDS);
+        }
+        io = Executors.newCachedThreadPool();
+        Scheduler scheduler = Schedulers.from(io);
+        RxJavaPlugins.setIoSchedulerHandler(s -> scheduler);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Creates and resumes the activity an intent names, as Android would on startActivity. */
@@ -105,6 +143,15 @@ public final class Host {
             Thread.sleep(20);
             idle();
         }
+    }
+
+    /** The dialog shown last, leaving out the loading dialogs that requests show meanwhile. */
+    public static Dialog dialog() {
+        Dialog latest = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            latest = dialog instanceof LoadingDialog ? latest : dialog;
+        }
+        return latest;
     }
 
     public static String toast() {

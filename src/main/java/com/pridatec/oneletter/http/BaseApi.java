@@ -19,6 +19,7 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 
 public interface BaseApi {
@@ -33,7 +34,7 @@ public interface BaseApi {
      * 退出登录接口
      */
     @POST("/App/User/logout")
-    Observable<BaseModel> logout();
+    Observable<BaseModel> logout(@Header("access-token") String token);
 
     /**
      * 获取注册信息

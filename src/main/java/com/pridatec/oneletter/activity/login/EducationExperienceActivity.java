@@ -364,12 +364,10 @@ public class EducationExperienceActivity extends BaseActivity implements HttpRxL
                     if (position == 1 && !TextUtils.isEmpty(tipsBean.getCourt_name())) {
                         position++;
                         showTipsDialog(etCollegesDepartments,tipsBean.getCourt_name());
-                    }
-                    if (position == 2 && !TextUtils.isEmpty(tipsBean.getSubject_name())) {
+                    } else if (position == 2 && !TextUtils.isEmpty(tipsBean.getSubject_name())) {
                         position++;
                         showTipsDialog(etMajor,tipsBean.getSubject_name());
-                    }
-                    if (position == 3 && !TextUtils.isEmpty(tipsBean.getClass_name())) {
+                    } else if (position == 3 && !TextUtils.isEmpty(tipsBean.getClass_name())) {
                         position++;
                         showTipsDialog(etClassroom,tipsBean.getClass_name());
                     }

@@ -154,8 +154,10 @@ public class WorkInformationActivity extends BaseActivity implements HttpRxListe
 
     @Override
     public void setOthers() {
-        // Loads the card details so the preview can show the first mobile number and the QR image.
+        // Loads the card details so the preview can show the first mobile number and the QR image,
+        // and the company suggestion.
         getMyCard();
+        jobTips();
     }
 
     @OnClick({R.id.iv_title_left, R.id.iv_logo, R.id.bt_next, R.id.tv_preview, R.id.iv_del})

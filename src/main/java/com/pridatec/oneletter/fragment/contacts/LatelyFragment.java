@@ -63,7 +63,7 @@ public class LatelyFragment extends BaseFragment implements HttpRxListener {
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 selectPosition = position;
                 showDelDialog();
-                return false;
+                return true;
             }
         });
     }

@@ -115,7 +115,6 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     public void onResume() {
         super.onResume();
-        getListInfo();
         // Redraws the single row whose is_read changed while the details screen was open.
         if (selectPosition != -1) {
             dataAdapter.notifyItemChanged(selectPosition);//刷新某个位置

@@ -158,7 +158,7 @@ public class SetFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     }
 
     private void logout() {
-        Observable<BaseModel> data = RtRxOkHttp.getApiService().logout();
+        Observable<BaseModel> data = RtRxOkHttp.getApiService().logout(App.getInstance().getToken());
         RtRxOkHttp.getInstance().createRtRx(data, this, 3);
     }
 
