@@ -7,30 +7,18 @@ import android.net.Uri;
  * from a thumbnail and a local picture.
  */
 public class ImageMessage {
-    private final Uri thumUri;
     private final Uri localUri;
-    private final boolean full;
 
-    private ImageMessage(Uri thumUri, Uri localUri, boolean full) {
-        this.thumUri = thumUri;
+    private ImageMessage(Uri localUri) {
         this.localUri = localUri;
-        this.full = full;
     }
 
-    /** full asks for the original picture to be sent rather than a compressed one. */
+    /** The chat shows the local picture; with no network, the thumbnail and full flag change nothing. */
     public static ImageMessage obtain(Uri thumUri, Uri localUri, boolean full) {
-        return new ImageMessage(thumUri, localUri, full);
-    }
-
-    public Uri getThumUri() {
-        return thumUri;
+        return new ImageMessage(localUri);
     }
 
     public Uri getLocalUri() {
         return localUri;
-    }
-
-    public boolean isFull() {
-        return full;
     }
 }
