@@ -43,6 +43,11 @@ public class Account {
         }
     }
 
+    /** The name, else the login phone. */
+    public String nameOrPhone() {
+        return name.isEmpty() ? user_name : name;
+    }
+
     /** The UserInfoBean JSON of this account with the given access token. */
     public JsonObject info(String accessToken) {
         JsonObject o = Reply.GSON.toJsonTree(this).getAsJsonObject();

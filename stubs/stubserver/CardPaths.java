@@ -48,8 +48,8 @@ final class CardPaths {
 
     /** owner's address-book entry of the user userId, or null. */
     static Store.Contact contact(Account owner, int userId) {
-        for (Store.Contact c : StubServer.store().contacts.values()) {
-            if (c.owner == owner.user_id && c.user_id == userId) {
+        for (Store.Contact c : FriendPaths.contacts(owner)) {
+            if (c.user_id == userId) {
                 return c;
             }
         }
@@ -111,17 +111,10 @@ final class CardPaths {
 
     /** The department or class of owner an entry is filed under, else its group type's name. */
     private static String groupName(Account owner, Store.Contact c) {
-        for (Store.Job j : owner.jobs) {
-            if (c.group_type == 1 && j.id.equals(c.group_id)) {
-                return j.company_name + " " + j.section_name;
-            }
-        }
-        for (Store.Study s : owner.studies) {
-            if (c.group_type == 2 && s.id.equals(c.group_id)) {
-                return s.school_name + " " + s.class_name;
-            }
-        }
-        return TYPES[c.group_type];
+        Store.Job j = c.group_type == 1 ? SetPaths.job(owner, c.group_id) : null;
+        Store.Study s = c.group_type == 2 ? SetPaths.study(owner, c.group_id) : null;
+        return j != null ? j.company_name + " " + j.section_name
+                : s != null ? s.school_name + " " + s.class_name : TYPES[c.group_type];
     }
 
     /** The IM kit's user info: the name in the asker's address book (else the user's), the avatar. */
@@ -167,20 +160,16 @@ final class CardPaths {
             return Reply.fail("该用户不存在");
         }
         Store.Contact c = contact(r.user(), a.user_id);
-        if (c == null) {
-            c = new Store.Contact();
-            c.id = store.nextId();
-            c.owner = r.user().user_id;
-            c.user_id = a.user_id;
-            c.name = "";
-            c.phone = a.user_name;
-            store.contacts.put(c.id, c);
-        }
+        file(c != null ? c : store.addContact(r.user().user_id, a.user_id, 0, a.user_name, ""), r);
+        store.friendRequest(r.user(), a);
+        return Reply.ok("添加成功，已发送好友申请");
+    }
+
+    /** Puts c into the group of the request's group_type and group_id (none: "0"). */
+    static void file(Store.Contact c, Request r) {
         c.group_type = number(r.form("group_type"));
         String groupId = r.form("group_id");
         c.group_id = groupId == null || groupId.isEmpty() ? "0" : groupId;
-        store.friendRequest(r.user(), a);
-        return Reply.ok("添加成功，已发送好友申请");
     }
 
     /** Counts a call or message to user_id: the asker's entry of it becomes the latest contact. */
@@ -213,17 +202,9 @@ final class CardPaths {
                 new TypeToken<List<Store.Contact>>() { }.getType());
         for (Store.Contact c : book) {
             c.phone = c.phone.replaceAll("[^0-9]", "");
-            boolean known = false;
-            for (Store.Contact k : store.contacts.values()) {
-                known |= k.owner == r.user().user_id && c.phone.equals(k.phone);
-            }
-            if (!known) {
+            if (FriendPaths.contacts(r.user()).stream().noneMatch(k -> c.phone.equals(k.phone))) {
                 Account a = store.account(c.phone);
-                c.id = store.nextId();
-                c.owner = r.user().user_id;
-                c.user_id = a == null ? 0 : a.user_id;
-                c.group_type = 4;
-                store.contacts.put(c.id, c);
+                store.addContact(r.user().user_id, a == null ? 0 : a.user_id, 4, c.phone, c.name);
             }
         }
         return Reply.ok("导入成功");

@@ -175,12 +175,7 @@ final class FriendPaths {
 
     /** True if the contact's user has me in their address book too. */
     private static boolean isFriendOf(Store.Contact c, Account me) {
-        for (Store.Contact other : StubServer.store().contacts.values()) {
-            if (c.user_id != 0 && other.owner == c.user_id && other.user_id == me.user_id) {
-                return true;
-            }
-        }
-        return false;
+        return c.user_id != 0 && CardPaths.contact(StubServer.store().accounts.get(c.user_id), me.user_id) != null;
     }
 
     /** The owner's contacts named by the comma lists id (record ids) and user_id. */
@@ -222,8 +217,7 @@ final class FriendPaths {
             return Reply.ok("删除成功");
         }
         if (r.form("group_type") != null) {
-            c.group_type = Integer.parseInt(r.form("group_type"));
-            c.group_id = r.form("group_id") != null ? r.form("group_id") : "0";
+            CardPaths.file(c, r);
         }
         return Reply.ok("修改成功");
     }
@@ -241,8 +235,7 @@ final class FriendPaths {
             if ("1".equals(r.form("is_del"))) {
                 StubServer.store().contacts.remove(c.id);
             } else if (add) {
-                c.group_type = Integer.parseInt(r.form("group_type"));
-                c.group_id = r.form("group_id") != null ? r.form("group_id") : "0";
+                CardPaths.file(c, r);
             } else {
                 c.group_type = 0;
                 c.group_id = "0";

@@ -34,7 +34,7 @@ final class MemberPaths {
             }
             return Reply.ok("保存成功");
         });
-        StubServer.route("/App/Member/change_code", MemberPaths::changeCode);
+        StubServer.route("/App/Member/change_code", r -> UserPaths.smsCode(r, false));
         StubServer.route("/App/Member/change_submit", MemberPaths::changeSubmit);
         StubServer.route("/App/Member/password_change", r -> {
             Account a = r.user();
@@ -81,20 +81,6 @@ final class MemberPaths {
         a.qq = r.form().getOrDefault("qq", a.qq);
         a.wx = r.form().getOrDefault("wx", a.wx);
         return Reply.ok("修改成功");
-    }
-
-    /** Checks the picture code of the request's mid, then sends an SMS code to the new phone. */
-    private static Reply changeCode(Request r) {
-        Store store = StubServer.store();
-        String phone = r.form("user_name");
-        if (!store.checkPicture(r.mid(), r.form("code"))) {
-            return Reply.fail("图片验证码错误");
-        }
-        if (store.account(phone) != null) {
-            return Reply.fail("该手机号已注册");
-        }
-        store.sendSms(phone);
-        return Reply.ok("验证码已发送");
     }
 
     /**

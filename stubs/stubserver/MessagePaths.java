@@ -52,7 +52,7 @@ final class MessagePaths {
         return Reply.ok("获取成功", bean(store, m));
     }
 
-    /** type 1 accepts the request, adding its sender to the user's friends (group_type 4); type 2 ignores it. */
+    /** type 1 accepts the request, adding its sender, unless already there, to the user's friends (group_type 4); type 2 ignores it. */
     private static Reply operate(Request r) {
         Store store = StubServer.store();
         Store.Message m = mine(store, r);
@@ -71,14 +71,9 @@ final class MessagePaths {
         }
         m.is_operate = 1;
         Account sender = store.accounts.get(m.from);
-        Store.Contact c = new Store.Contact();
-        c.id = store.nextId();
-        c.owner = m.to;
-        c.user_id = m.from;
-        c.group_type = 4;
-        c.name = name(sender);
-        c.phone = sender.user_name;
-        store.contacts.put(c.id, c);
+        if (CardPaths.contact(r.user(), m.from) == null) {
+            store.addContact(m.to, m.from, 4, sender.user_name, sender.nameOrPhone());
+        }
         return Reply.ok("已添加为好友");
     }
 
@@ -88,16 +83,12 @@ final class MessagePaths {
         return m == null || m.to != r.user().user_id ? null : m;
     }
 
-    private static String name(Account a) {
-        return a.name.isEmpty() ? a.user_name : a.name;
-    }
-
     /** The DynamicBean JSON of a message. */
     private static Map<String, Object> bean(Store store, Store.Message m) {
         Account sender = store.accounts.get(m.from);
         Map<String, Object> from = new LinkedHashMap<>();
         from.put("avatar", sender.avatar);
-        from.put("name", name(sender));
+        from.put("name", sender.nameOrPhone());
         from.put("id", String.valueOf(sender.user_id));
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("id", String.valueOf(m.id));

@@ -5,17 +5,14 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-
-import javax.imageio.ImageIO;
 
 /**
  * The QR pictures of the users' cards: /App/Other/qr?text=... draws a real QR code of the text.
  * A card's text ends in "=<user id>", which the app's scanner splits off.
  */
-final class Qr {
+public final class Qr {
 
     private Qr() {
     }
@@ -25,7 +22,7 @@ final class Qr {
     }
 
     /** The text of user id's card QR code. */
-    static String text(int userId) {
+    public static String text(int userId) {
         return "http://messenger.example/App/Friend/card?user_id=" + userId;
     }
 
@@ -34,7 +31,7 @@ final class Qr {
         return "http://messenger.example/App/Other/qr?text=" + URLEncoder.encode(text(userId), StandardCharsets.UTF_8);
     }
 
-    static byte[] png(String text) throws Exception {
+    public static byte[] png(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < m.getWidth(); x++) {
@@ -42,8 +39,6 @@ final class Qr {
                 image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return Reply.png(image).body;
     }
 }

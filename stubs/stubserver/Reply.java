@@ -2,9 +2,14 @@ package stubserver;
 
 import com.google.gson.Gson;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * A reply body with its content type: the JSON {code, info, data} that BaseModel and
@@ -42,6 +47,12 @@ public class Reply {
         m.put("info", info);
         m.put("data", data);
         return new Reply("application/json; charset=utf-8", GSON.toJson(m).getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static Reply png(BufferedImage image) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new Reply("image/png", out.toByteArray());
     }
 
     public static Reply html(String page) {

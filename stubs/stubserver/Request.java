@@ -39,9 +39,6 @@ public class Request {
         return form.get(name);
     }
 
-    public Map<String, String> query() {
-        return query;
-    }
 
     public String query(String name) {
         return query.get(name);
@@ -61,9 +58,6 @@ public class Request {
         return user;
     }
 
-    public String path() {
-        return exchange.getRequestURI().getPath();
-    }
 
     private static Map<String, String> parse(String s) throws UnsupportedEncodingException {
         Map<String, String> m = new HashMap<>();

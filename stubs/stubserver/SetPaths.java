@@ -16,14 +16,14 @@ final class SetPaths {
     static void register() {
         StubServer.route("/App/Set/study_list", r -> Reply.ok("获取成功", r.user().studies));
         StubServer.route("/App/Set/study_info", r -> {
-            Store.Study s = find(r.user().studies, r.form("id"));
+            Store.Study s = study(r.user(), r.form("id"));
             return s == null ? Reply.fail("学习经历不存在") : Reply.ok("获取成功", s);
         });
         StubServer.route("/App/Set/study_submit", SetPaths::studySubmit);
         StubServer.route("/App/Set/study_default", SetPaths::studyDefault);
         StubServer.route("/App/Set/job_list", r -> Reply.ok("获取成功", r.user().jobs));
         StubServer.route("/App/Set/job_info", r -> {
-            Store.Job j = find(r.user().jobs, r.form("id"));
+            Store.Job j = job(r.user(), r.form("id"));
             return j == null ? Reply.fail("工作信息不存在") : Reply.ok("获取成功", j);
         });
         StubServer.route("/App/Set/job_submit", SetPaths::jobSubmit);
@@ -33,7 +33,7 @@ final class SetPaths {
     /** An empty id (or "0", as the work step sends) adds a school; the id of one of the user's edits it. */
     private static Reply studySubmit(Request r) {
         List<Store.Study> studies = r.user().studies;
-        Store.Study s = isNew(r.form("id")) ? new Store.Study() : find(studies, r.form("id"));
+        Store.Study s = isNew(r.form("id")) ? new Store.Study() : study(r.user(), r.form("id"));
         if (s == null) {
             return Reply.fail("学习经历不存在");
         }
@@ -55,7 +55,7 @@ final class SetPaths {
 
     private static Reply jobSubmit(Request r) {
         List<Store.Job> jobs = r.user().jobs;
-        Store.Job j = isNew(r.form("id")) ? new Store.Job() : find(jobs, r.form("id"));
+        Store.Job j = isNew(r.form("id")) ? new Store.Job() : job(r.user(), r.form("id"));
         if (j == null) {
             return Reply.fail("工作信息不存在");
         }
@@ -82,7 +82,7 @@ final class SetPaths {
     private static Reply studyDefault(Request r) {
         Map<String, String> tips = new HashMap<>();
         for (Store.Contact c : StubServer.store().contacts.values()) {
-            Store.Study s = c.group_type == 2 && knows(c, r.user()) ? find(StubServer.store().accounts.get(c.owner).studies, c.group_id) : null;
+            Store.Study s = c.group_type == 2 && knows(c, r.user()) ? study(StubServer.store().accounts.get(c.owner), c.group_id) : null;
             if (s != null && r.form("type").equals(s.type)) {
                 tips.put("school_name", s.school_name);
                 tips.put("court_name", s.court_name);
@@ -97,7 +97,7 @@ final class SetPaths {
     private static Reply jobDefault(Request r) {
         Map<String, String> tips = new HashMap<>();
         for (Store.Contact c : StubServer.store().contacts.values()) {
-            Store.Job j = c.group_type == 1 && knows(c, r.user()) ? find(StubServer.store().accounts.get(c.owner).jobs, c.group_id) : null;
+            Store.Job j = c.group_type == 1 && knows(c, r.user()) ? job(StubServer.store().accounts.get(c.owner), c.group_id) : null;
             if (j != null) {
                 tips.put("company_name", j.company_name);
                 tips.put("section_name", j.section_name);
@@ -115,11 +115,21 @@ final class SetPaths {
         return id == null || id.isEmpty() || id.equals("0");
     }
 
-    private static <T> T find(List<T> list, String id) {
-        for (T t : list) {
-            String tid = t instanceof Store.Job ? ((Store.Job) t).id : ((Store.Study) t).id;
-            if (tid.equals(id)) {
-                return t;
+    /** The user's work unit of the id, or null. */
+    static Store.Job job(Account a, String id) {
+        for (Store.Job j : a.jobs) {
+            if (j.id.equals(id)) {
+                return j;
+            }
+        }
+        return null;
+    }
+
+    /** The user's school of the id, or null. */
+    static Store.Study study(Account a, String id) {
+        for (Store.Study s : a.studies) {
+            if (s.id.equals(id)) {
+                return s;
             }
         }
         return null;

@@ -62,10 +62,23 @@ public class Store {
         m.id = nextId();
         m.from = from.user_id;
         m.to = to.user_id;
-        m.content = (from.name.isEmpty() ? from.user_name : from.name) + " 请求添加您为好友";
+        m.content = from.nameOrPhone() + " 请求添加您为好友";
         m.created = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
         messages.put(m.id, m);
         return m;
+    }
+
+    /** Puts the user userId (0: a number of no registered user) into owner's address book. */
+    public synchronized Contact addContact(int owner, int userId, int groupType, String phone, String name) {
+        Contact c = new Contact();
+        c.id = nextId();
+        c.owner = owner;
+        c.user_id = userId;
+        c.group_type = groupType;
+        c.phone = phone;
+        c.name = name;
+        contacts.put(c.id, c);
+        return c;
     }
 
     /** A new id for any record (jobs, studies, contacts, messages). */

@@ -5,11 +5,8 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 /**
  * The account paths: log in and out, register, forgot password, the picture codes and the user
@@ -76,13 +73,11 @@ final class UserPaths {
             g.drawString(code.substring(i, i + 1), 8 + i * 22, 30 - random.nextInt(6));
         }
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return new Reply("image/png", out.toByteArray());
+        return Reply.png(image);
     }
 
     /** Checks the picture code of the request's mid, then sends an SMS code to user_name. */
-    private static Reply smsCode(Request r, boolean registered) {
+    static Reply smsCode(Request r, boolean registered) {
         Store store = StubServer.store();
         String phone = r.form("user_name");
         if (!store.checkPicture(r.mid(), r.form("code"))) {

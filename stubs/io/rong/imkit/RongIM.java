@@ -143,7 +143,7 @@ public class RongIM {
         post(new Runnable() {
             @Override
             public void run() {
-                Message message = new Message(type, targetId, content);
+                Message message = new Message(content);
                 getOrAddConversation(type, targetId).getMessages().add(message);
                 notifyChanged();
                 callback.onAttached(message);

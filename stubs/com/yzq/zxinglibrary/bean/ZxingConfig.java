@@ -8,10 +8,7 @@ import java.io.Serializable;
  * instead of the camera, so it has no scan area to apply them to.
  */
 public class ZxingConfig implements Serializable {
-    private boolean fullScreenScan = true;
-
-    /** Whether the whole camera picture is scanned rather than the framed area. */
+    /** Whether the whole camera picture is scanned rather than the framed area: nothing to apply here. */
     public void setFullScreenScan(boolean fullScreenScan) {
-        this.fullScreenScan = fullScreenScan;
     }
 }

@@ -7,22 +7,10 @@ import io.rong.message.ImageMessage;
  * conversation and its content (only image messages are sent by the app).
  */
 public class Message {
-    private final Conversation.ConversationType conversationType;
-    private final String targetId;
     private final ImageMessage content;
 
-    public Message(Conversation.ConversationType conversationType, String targetId, ImageMessage content) {
-        this.conversationType = conversationType;
-        this.targetId = targetId;
+    public Message(ImageMessage content) {
         this.content = content;
-    }
-
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
-    }
-
-    public String getTargetId() {
-        return targetId;
     }
 
     public ImageMessage getContent() {

@@ -224,7 +224,7 @@ public class AccountJobsTest {
     }
 
     /** Taps 获取验证码 and gives the picture code dialog once its picture is shown. */
-    private static Dialog pictureDialog(Activity screen) throws Exception {
+    static Dialog pictureDialog(Activity screen) throws Exception {
         Dialog before = Host.dialog();
         Host.tap(screen, R.id.tv_get_code);
         Dialog dialog = Host.dialog();
@@ -235,14 +235,14 @@ public class AccountJobsTest {
     }
 
     /** The code of the picture the server drew last for this device. */
-    private static String pictureCode() {
+    static String pictureCode() {
         synchronized (StubServer.store()) {
             return StubServer.store().pictureCodes.get(App.getInstance().getImei());
         }
     }
 
     /** Types the code into the dialog, taps OK and waits for the server's answer in a toast. */
-    private static void answer(Dialog dialog, String code, String toast) throws Exception {
+    static void answer(Dialog dialog, String code, String toast) throws Exception {
         ((EditText) dialog.findViewById(R.id.et_content)).setText(code);
         Host.tap(dialog.findViewById(R.id.tv_ok));
         Host.waitFor(() -> toast.equals(Host.toast()));

@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -17,9 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.pridatec.mclibrary.activity.BugAboutActivity;
 import com.pridatec.oneletter.activity.friends.MailListActivity;
 import com.pridatec.oneletter.activity.set.AllContactsActivity;
@@ -34,12 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
@@ -49,6 +42,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import stubserver.Account;
+import stubserver.Qr;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -98,14 +92,14 @@ public class CardJobsTest {
         assertEquals("同事 同学 亲属 好友 同乡 ", names(groups));
         Host.tap(chooser.findViewById(R.id.tv_confirm));
         assertEquals("请选择", Host.toast());
-        Host.tap(row(groups, 1));
-        Host.tap(row(groups, 2));
-        Host.tap(row(groups, 0));
-        Host.tap(row(groups, 1));
+        Host.tap(Host.row(groups, 1));
+        Host.tap(Host.row(groups, 2));
+        Host.tap(Host.row(groups, 0));
+        Host.tap(Host.row(groups, 1));
         assertEquals("同事 一信科技 研发部 销售部 同学 第一中学 三班 亲属 好友 同乡 ", names(groups));
-        Host.tap(row(groups, 6));
-        Host.tap(row(groups, 8));
-        Host.tap(row(groups, 3));
+        Host.tap(Host.row(groups, 6));
+        Host.tap(Host.row(groups, 8));
+        Host.tap(Host.row(groups, 3));
         Host.tap(chooser.findViewById(R.id.tv_confirm));
         Host.waitFor(() -> "添加成功，已发送好友申请".equals(Host.toast()));
         Store.Contact entry = entry(me, b);
@@ -121,7 +115,7 @@ public class CardJobsTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.iv_rq_code).getVisibility());
         Host.tap(card.findViewById(R.id.ll_call_phone));
         RecyclerView numbers = shown(MyDialog.class).findViewById(R.id.recy_content);
-        Host.tap(row(numbers, 1));
+        Host.tap(Host.row(numbers, 1));
         assertEquals("tel:13800040103", started().getDataString());
         Host.waitFor(() -> entry.last_contact > 0);
         Host.tap(card.findViewById(R.id.ll_call_landline));
@@ -161,9 +155,7 @@ public class CardJobsTest {
         Account open = user("13800040203", "陌生人");
         open.mobile_list.add(new Account.Mobile("13800040203"));
         job(open, "公开公司", "部").zuoji = "010-2";
-        Store.Contact neighbour = contact(me, null, 4);
-        neighbour.name = "邻居";
-        neighbour.phone = "13800040299";
+        Store.Contact neighbour = StubServer.store().addContact(me.user_id, 0, 4, "13800040299", "邻居");
         Activity main = Host.login(me.user_name, "123456");
 
         Dialog card = card(new BusinessCardDialog(main, "" + hidden.user_id));
@@ -203,8 +195,8 @@ public class CardJobsTest {
         Host.tap(card.findViewById(R.id.ll_share_card));
         Activity share = Host.next();
         Host.waitFor(() -> ((RecyclerView) share.findViewById(R.id.recy_mark)).getAdapter().getItemCount() == 2);
-        RecyclerView cells = row(share.findViewById(R.id.recy_mark), 0).findViewById(R.id.recy_content);
-        Host.tap(row(cells, 0));
+        RecyclerView cells = Host.row(share.findViewById(R.id.recy_mark), 0).findViewById(R.id.recy_content);
+        Host.tap(Host.row(cells, 0));
         Host.waitFor(share::isFinishing);
         assertEquals("陈丙\n[图片]\n", texts(Host.next()));
         Message sent = RongIM.getInstance().getConversation(Conversation.ConversationType.PRIVATE, "" + c.user_id).getLatestMessage();
@@ -242,7 +234,7 @@ public class CardJobsTest {
 
         Host.tap(edit, R.id.rl_grouping);
         Host.waitFor(() -> shown(MyDialog.class) != null);
-        Host.tap(row(shown(MyDialog.class).findViewById(R.id.recy_content), 2));
+        Host.tap(Host.row(shown(MyDialog.class).findViewById(R.id.recy_content), 2));
         Host.tap(shown(MyDialog.class).findViewById(R.id.tv_confirm));
         Host.waitFor(edit::isFinishing);
         assertEquals(3, entry.group_type);
@@ -259,7 +251,6 @@ public class CardJobsTest {
 
     /** J16: search by phone (unknown numbers toast), and the scanner reading a card's QR picture. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void addFriendsBySearchAndScan() throws Exception {
         Account me = user("13800040601", "加好友");
         Account b = user("13800040602", "被加者");
@@ -285,7 +276,7 @@ public class CardJobsTest {
         Intent pick = started();
         Uri picture = Uri.parse("content://media/external/images/media/40602");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(picture, new ByteArrayInputStream(qr("http://card.example/?user_id=" + b.user_id)));
+                .registerInputStream(picture, new ByteArrayInputStream(Qr.png(Qr.text(b.user_id))));
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         assertTrue(scanner.isFinishing());
         shadowOf(add).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
@@ -365,20 +356,6 @@ public class CardJobsTest {
         });
     }
 
-    /** A PNG of the QR code of text, as the gallery holds it. */
-    private static byte[] qr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
     private static Account user(String phone, String name) {
         return Host.account(phone, "123456", name);
     }
@@ -392,16 +369,9 @@ public class CardJobsTest {
         return j;
     }
 
-    /** An entry of owner's address book in group type; user null is a number of no registered user. */
+    /** An entry of owner's address book in group type. */
     private static Store.Contact contact(Account owner, Account user, int type) {
-        Store.Contact c = new Store.Contact();
-        c.id = StubServer.store().nextId();
-        c.owner = owner.user_id;
-        c.user_id = user == null ? 0 : user.user_id;
-        c.phone = user == null ? "" : user.user_name;
-        c.group_type = type;
-        StubServer.store().contacts.put(c.id, c);
-        return c;
+        return StubServer.store().addContact(owner.user_id, user.user_id, type, user.user_name, null);
     }
 
     private static Store.Contact entry(Account owner, Account user) {
@@ -466,19 +436,13 @@ public class CardJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The card's texts below its title (名片, ×). */
+    /** The card's texts below its title (名片). */
     private static String texts(Dialog dialog) {
-        return Host.texts(dialog.getWindow().getDecorView()).replaceFirst("^名片\n×\n", "");
+        return Host.texts(dialog.getWindow().getDecorView()).replaceFirst("^名片\n", "");
     }
 
     private static String texts(Activity activity) {
         return Host.texts(activity.getWindow().getDecorView());
-    }
-
-    private static View row(RecyclerView list, int i) {
-        list.scrollToPosition(i);
-        Host.idle();
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The names of the group chooser's rows, as its adapter holds them. */

@@ -40,8 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -149,24 +147,24 @@ public class ContactsJobsTest {
         RecyclerView tree = page(main, ColleagueFragment.class).getView().findViewById(R.id.recy_content);
         String all = "0一信科技 1研发部 2甲 2乙 1销售部 2丙 0二信公司 1行政部 ";
         assertEquals(all, levels(tree));
-        Host.tap(row(tree, 1));
+        Host.tap(Host.row(tree, 1));
         assertEquals("0一信科技 1研发部 1销售部 2丙 0二信公司 1行政部 ", levels(tree));
-        Host.tap(row(tree, 1));
-        Host.tap(row(tree, 0));
+        Host.tap(Host.row(tree, 1));
+        Host.tap(Host.row(tree, 0));
         assertEquals("0一信科技 0二信公司 1行政部 ", levels(tree));
-        Host.tap(row(tree, 0));
+        Host.tap(Host.row(tree, 0));
         assertEquals(all, levels(tree));
 
-        Host.tap(row(tree, 4).findViewById(R.id.iv_add));
+        Host.tap(Host.row(tree, 4).findViewById(R.id.iv_add));
         assertGroupMode(main, "add_group", "1", sales);
-        Host.tap(row(tree, 7).findViewById(R.id.iv_del));
+        Host.tap(Host.row(tree, 7).findViewById(R.id.iv_del));
         assertGroupMode(main, "del_group", "1", empty);
-        Host.tap(row(tree, 2));
+        Host.tap(Host.row(tree, 2));
         assertCard(a);
 
         selectPage(main, 2);
         RecyclerView classes = page(main, ClassmateFragment.class).getView().findViewById(R.id.recy_content);
-        Host.tap(row(classes, 1).findViewById(R.id.iv_del));
+        Host.tap(Host.row(classes, 1).findViewById(R.id.iv_del));
         assertGroupMode(main, "del_group", "2", cls);
     }
 
@@ -182,7 +180,7 @@ public class ContactsJobsTest {
         View relatives = page(main, RelativesFragment.class).getView();
         RecyclerView list = relatives.findViewById(R.id.recy_content);
         assertEquals("父亲\n舅舅\n", names(list));
-        Host.tap(row(list, 0));
+        Host.tap(Host.row(list, 0));
         assertCard(father);
         Host.tap(relatives.findViewById(R.id.iv_add));
         assertGroupMode(main, "add_group", "3", null);
@@ -217,11 +215,11 @@ public class ContactsJobsTest {
         Activity main = contactsTab(me);
         RecyclerView recent = page(main, LatelyFragment.class).getView().findViewById(R.id.recy_content);
         assertEquals("最近甲\n老乡乙\n", names(recent));
-        Host.tap(row(recent, 1));
+        Host.tap(Host.row(recent, 1));
         assertCard(b);
         Host.dialog().dismiss();
 
-        longPress(row(recent, 1));
+        longPress(Host.row(recent, 1));
         assertFalse(Host.dialog() instanceof BusinessCardDialog);
         Host.tap(Host.dialog().findViewById(R.id.tv_del));
         Host.waitFor(() -> names(recent).equals("最近甲\n"));
@@ -230,7 +228,7 @@ public class ContactsJobsTest {
 
         selectPage(main, 4);
         View friends = page(main, FriendFragment.class).getView();
-        Host.tap(row(friends.findViewById(R.id.recy_content), 0));
+        Host.tap(Host.row(friends.findViewById(R.id.recy_content), 0));
         assertCard(a);
         Host.dialog().dismiss();
         Host.tap(friends.findViewById(R.id.iv_add));
@@ -255,8 +253,8 @@ public class ContactsJobsTest {
         Host.waitFor(() -> sections.getAdapter().getItemCount() > 0);
         StringBuilder order = new StringBuilder();
         for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
-            order.append(row(sections, i).<TextView>findViewById(R.id.tv_mark).getText()).append(':')
-                    .append(names(row(sections, i).findViewById(R.id.recy_content)).replace('\n', ' '));
+            order.append(Host.text(Host.row(sections, i), R.id.tv_mark)).append(':')
+                    .append(names(Host.row(sections, i).findViewById(R.id.recy_content)).replace('\n', ' '));
         }
         assertEquals("A:阿明 B:bob 白雪 C:陈晨 D:丁一 L:李四 M:马六 S:孙七 T:Tom W:王五 Z:张三 #:007 ", order.toString());
 
@@ -272,7 +270,7 @@ public class ContactsJobsTest {
         assertEquals("张三\n", names(found));
         Host.type(all, R.id.et_search, "");
         assertTrue(sections.isShown() && !found.isShown());
-        Host.tap(row(row(sections, 0).findViewById(R.id.recy_content), 0));
+        Host.tap(Host.row(Host.row(sections, 0).findViewById(R.id.recy_content), 0));
         assertCard(added.get(2));
     }
 
@@ -293,7 +291,7 @@ public class ContactsJobsTest {
         selectPage(main, 1);
         RecyclerView tree = page(main, ColleagueFragment.class).getView().findViewById(R.id.recy_content);
 
-        Host.tap(row(tree, 1).findViewById(R.id.iv_add));
+        Host.tap(Host.row(tree, 1).findViewById(R.id.iv_add));
         AllContactsActivity add = Host.next();
         RecyclerView sections = add.findViewById(R.id.recy_mark);
         Host.waitFor(() -> sections.getAdapter().getItemCount() > 0);
@@ -301,7 +299,7 @@ public class ContactsJobsTest {
         Host.tap(add, R.id.tv_right);
         assertEquals("请先选择", Host.toast());
         Host.type(add, R.id.et_search, "号");
-        Host.tap(row(add.findViewById(R.id.recy_search), 0));
+        Host.tap(Host.row(add.findViewById(R.id.recy_search), 0));
         Host.type(add, R.id.et_search, "");
         Host.tap(cell(sections, "别部"));
         Host.tap(cell(sections, "好友"));
@@ -314,7 +312,7 @@ public class ContactsJobsTest {
         assertEquals(dev + "," + dev + ",1,4", other.group_id + "," + phone.group_id + "," + phone.group_type + "," + friend.group_type);
         Host.waitFor(() -> levels(tree).equals("0一信科技 1研发部 2已在 2别部 2号码 1销售部 "));
 
-        Host.tap(row(tree, 1).findViewById(R.id.iv_del));
+        Host.tap(Host.row(tree, 1).findViewById(R.id.iv_del));
         AllContactsActivity del = Host.next();
         RecyclerView members = del.findViewById(R.id.recy_mark);
         Host.waitFor(() -> members.getAdapter().getItemCount() > 0);
@@ -364,15 +362,10 @@ public class ContactsJobsTest {
 
     /** An address-book entry of owner's; user null: a number of no registered user. */
     private static Store.Contact contact(Account owner, Account user, int type, String groupId, long lastContact) {
-        Store.Contact c = new Store.Contact();
-        c.id = StubServer.store().nextId();
-        c.owner = owner.user_id;
-        c.user_id = user == null ? 0 : user.user_id;
+        Store.Contact c = StubServer.store().addContact(owner.user_id, user == null ? 0 : user.user_id, type, null, null);
         c.phone = user == null ? "010" + c.id : user.user_name;
-        c.group_type = type;
         c.group_id = groupId;
         c.last_contact = lastContact;
-        StubServer.store().contacts.put(c.id, c);
         return c;
     }
 
@@ -394,20 +387,11 @@ public class ContactsJobsTest {
         Host.tap(strip.getChildAt(i));
     }
 
-    private static View row(RecyclerView list, int i) {
-        Host.idle();
-        if (list.findViewHolderForAdapterPosition(i) == null) {
-            list.scrollToPosition(i);
-            Host.idle();
-        }
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** The tv_name texts of the rows, one a line. */
     private static String names(RecyclerView list) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            sb.append(((TextView) row(list, i).findViewById(R.id.tv_name)).getText()).append('\n');
+            sb.append(Host.text(Host.row(list, i), R.id.tv_name)).append('\n');
         }
         return sb.toString();
     }
@@ -415,10 +399,10 @@ public class ContactsJobsTest {
     /** The cell of the named contact in the letter sections. */
     private static View cell(RecyclerView sections, String name) {
         for (int i = 0; i < sections.getAdapter().getItemCount(); i++) {
-            RecyclerView cells = row(sections, i).findViewById(R.id.recy_content);
+            RecyclerView cells = Host.row(sections, i).findViewById(R.id.recy_content);
             for (int j = 0; j < cells.getAdapter().getItemCount(); j++) {
-                if (name.contentEquals(((TextView) row(cells, j).findViewById(R.id.tv_name)).getText())) {
-                    return row(cells, j);
+                if (name.equals(Host.text(Host.row(cells, j), R.id.tv_name))) {
+                    return Host.row(cells, j);
                 }
             }
         }
@@ -464,8 +448,7 @@ public class ContactsJobsTest {
 
     /** The page at address, fetched as the WebView would. */
     private static String fetch(String address) throws Exception {
-        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", Integer.getInteger("stub.port", 18080)));
-        try (InputStream in = new URL(address).openConnection(proxy).getInputStream()) {
+        try (InputStream in = new URL(address).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

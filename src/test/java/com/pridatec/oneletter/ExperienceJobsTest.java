@@ -27,17 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-
-import javax.imageio.ImageIO;
 
 import stubserver.Account;
 import stubserver.Store;
@@ -146,7 +142,6 @@ public class ExperienceJobsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void workStepUploadsLogoSavesJobAndNameThenCloses() throws Exception {
         Account me = Host.account("13800020021", "123456", "");
         me.mobile_list.add(new Account.Mobile("13800020029"));
@@ -230,12 +225,12 @@ public class ExperienceJobsTest {
     }
 
     /** Logs in and opens the education step as RegisterActivity does. */
-    static EducationExperienceActivity educationStep(Account me) throws Exception {
+    private static EducationExperienceActivity educationStep(Account me) throws Exception {
         Activity main = Host.login(me.user_name, "123456");
         return Host.open(new Intent(main, EducationExperienceActivity.class));
     }
 
-    static Store.Study study(Account owner, String type, String school, String court, String subject, String cls) {
+    private static Store.Study study(Account owner, String type, String school, String court, String subject, String cls) {
         Store.Study s = new Store.Study();
         s.id = String.valueOf(StubServer.store().nextId());
         s.type = type;
@@ -248,17 +243,8 @@ public class ExperienceJobsTest {
     }
 
     /** Puts who into owner's address book in the group of the given type and id. */
-    static void contact(Account owner, Account who, int groupType, String groupId) {
-        Store.Contact c = new Store.Contact();
-        c.id = StubServer.store().nextId();
-        c.owner = owner.user_id;
-        c.user_id = who.user_id;
-        c.phone = who.user_name;
-        c.group_type = groupType;
-        c.group_id = groupId;
-        synchronized (StubServer.store()) {
-            StubServer.store().contacts.put(c.id, c);
-        }
+    private static void contact(Account owner, Account who, int groupType, String groupId) {
+        StubServer.store().addContact(owner.user_id, who.user_id, groupType, who.user_name, null).group_id = groupId;
     }
 
     /** Opens the bottom chooser of the view id, taps row and confirms; gives the rows it showed. */
@@ -267,13 +253,13 @@ public class ExperienceJobsTest {
         Dialog d = Host.dialog();
         RecyclerView list = d.findViewById(R.id.recy_content);
         String rows = Host.texts(list);
-        Host.tap(list.findViewHolderForAdapterPosition(row).itemView);
+        Host.tap(Host.row(list, row));
         Host.tap(d.findViewById(R.id.tv_confirm));
         return rows;
     }
 
     /** Waits for the suggestion dialog showing content and accepts it. */
-    static void tips(String content) throws Exception {
+    private static void tips(String content) throws Exception {
         Host.waitFor(() -> Host.dialog() != null && Host.dialog().findViewById(R.id.tv_content2) != null
                 && Host.dialog().isShowing());
         Dialog d = Host.dialog();
@@ -282,7 +268,7 @@ public class ExperienceJobsTest {
     }
 
     /** Nobody put this user in a class or work unit: none of the dialogs shown was a suggestion. */
-    static void noSuggestion() {
+    private static void noSuggestion() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             assertNull(d.findViewById(R.id.tv_content2));
         }
@@ -300,30 +286,25 @@ public class ExperienceJobsTest {
      * small PNG; gives its bytes.
      */
     static byte[] pickLogo(Activity a) {
-        try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            byte[] png = out.toByteArray();
-            Uri uri = Uri.parse("content://media/external/images/media/" + System.nanoTime());
-            shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png));
-            Host.tap(a, a instanceof WorkInformationActivity ? R.id.iv_logo : R.id.iv_header);
-            if (Host.dialog() instanceof SelectorDialog && Host.dialog().isShowing()) {
-                Host.tap(find(Host.dialog().getWindow().getDecorView(), TextView.class, "从相册选择"));
-            }
-            Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_PICK, pick.getAction());
-            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-            Host.idle();
-            return png;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        byte[] png = out.toByteArray();
+        Uri uri = Uri.parse("content://media/external/images/media/" + System.nanoTime());
+        shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png));
+        Host.tap(a, a instanceof WorkInformationActivity ? R.id.iv_logo : R.id.iv_header);
+        if (Host.dialog() instanceof SelectorDialog && Host.dialog().isShowing()) {
+            Host.tap(find(Host.dialog().getWindow().getDecorView(), TextView.class, "从相册选择"));
         }
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        Host.idle();
+        return png;
     }
 
     /** Types the work form's fields after the name. */
-    static void fill(Activity a, String name, String position, String landline, String email, String address, String profile) {
+    private static void fill(Activity a, String name, String position, String landline, String email, String address, String profile) {
         Host.type(a, R.id.et_real_name, name);
         Host.type(a, R.id.et_position, position);
         Host.type(a, R.id.et_landline_number, landline);
@@ -333,10 +314,10 @@ public class ExperienceJobsTest {
     }
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return Host.text(a.getWindow().getDecorView(), id);
     }
 
-    static String qrText(Bitmap bitmap) throws Exception {
+    private static String qrText(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);

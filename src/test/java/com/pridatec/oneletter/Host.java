@@ -7,11 +7,14 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -55,11 +58,11 @@ public final class Host {
     private Host() {
     }
 
-    public static void startServer() {
+    private static void startServer() {
         StubServer.start(Integer.getInteger("stub.port", 18080));
     }
 
-    /** A new account on the stub server, with its phone number derived from a test's name. */
+    /** A new account on the stub server with the phone number, password and name given. */
     public static Account account(String phone, String password, String name) {
         startServer();
         Account account = StubServer.store().addAccount(phone, Utils.getMd5(password));
@@ -130,6 +133,13 @@ public final class Host {
         return open(intent);
     }
 
+    /** Pauses and resumes the activity, as when the screen opened over it closes. */
+    public static void resume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -170,6 +180,20 @@ public final class Host {
         assertTrue("not shown: " + view, view.isShown());
         view.performClick();
         idle();
+    }
+
+    /** Row i of the list once laid out, scrolled to if it is not. */
+    public static View row(RecyclerView list, int i) {
+        idle();
+        if (list.findViewHolderForAdapterPosition(i) == null) {
+            list.scrollToPosition(i);
+            idle();
+        }
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The texts shown on the screen, one line each. */

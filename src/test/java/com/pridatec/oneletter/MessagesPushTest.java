@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.pridatec.oneletter.activity.dynamic.DynamicDetailsActivity;
 import com.pridatec.oneletter.activity.login.LoginActivity;
 import com.pridatec.oneletter.adapter.DynamicDataAdapter;
@@ -121,9 +119,7 @@ public class MessagesPushTest {
         // Back on the list (the main screen paused and resumed) the row is redrawn as read; its
         // accept, still shown, is refused by the server and adds no one twice.
         details.finish();
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        Host.idle();
+        Host.resume(main);
         assertFalse(row(main, 0).findViewById(R.id.iv_msg).isShown());
         Host.tap(row(main, 0).findViewById(R.id.tv_accept));
         settle();
@@ -202,9 +198,7 @@ public class MessagesPushTest {
     }
 
     private static View row(Activity main, int position) {
-        RecyclerView recycler = main.findViewById(R.id.recy_content);
-        Host.idle();
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
+        return Host.row(main.findViewById(R.id.recy_content), position);
     }
 
     /** The user ids of owner's friends (group_type 4) in the store. */

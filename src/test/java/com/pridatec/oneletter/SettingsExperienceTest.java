@@ -1,7 +1,6 @@
 package com.pridatec.oneletter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -11,11 +10,7 @@ import com.pridatec.oneletter.activity.set.WorkInformationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.Account;
 import stubserver.Store;
@@ -27,7 +22,6 @@ import static com.pridatec.oneletter.ExperienceJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The settings tab's learning experience (J22) and work information (J23) screens, and the checks
@@ -39,10 +33,10 @@ public class SettingsExperienceTest {
     @Test
     public void learningExperienceListAddAndEdit() throws Exception {
         Account me = Host.account("13800020041", "123456", "钱多");
-        ActivityController<LearningExperienceActivity> list = fromSettings(me, R.id.ll_learning_experience, LearningExperienceActivity.class);
-        assertEquals(0, rows(list.get()).getAdapter().getItemCount());
+        Activity list = fromSettings(me, R.id.ll_learning_experience, LearningExperienceActivity.class);
+        assertEquals(0, rows(list).getAdapter().getItemCount());
 
-        Host.tap(list.get(), R.id.tv_right);
+        Host.tap(list, R.id.tv_right);
         Activity add = Host.next();
         assertEquals("添加学习经历", text(add, R.id.tv_title));
         choose(add, R.id.rl_educational_background, 2);
@@ -59,9 +53,9 @@ public class SettingsExperienceTest {
         assertEquals("添加成功", Host.toast());
 
         // Back on the list, which reloads; its row opens the entry.
-        list.pause().resume();
-        Host.waitFor(() -> rows(list.get()).getAdapter().getItemCount() == 1);
-        Host.tap(row(list.get(), 0));
+        Host.resume(list);
+        Host.waitFor(() -> rows(list).getAdapter().getItemCount() == 1);
+        Host.tap(Host.row(rows(list), 0));
         Activity edit = Host.next();
         Host.waitFor(() -> "实验中学".equals(text(edit, R.id.tv_title)));
         assertEquals("初中 2005-09-01 2008-07-01 二班", text(edit, R.id.tv_educational_background) + " " + text(edit, R.id.tv_start_time)
@@ -82,7 +76,7 @@ public class SettingsExperienceTest {
     @Test
     public void learningExperienceChecksFieldsInScreenOrder() throws Exception {
         Account me = Host.account("13800020051", "123456", "孔亮");
-        Activity list = fromSettings(me, R.id.ll_learning_experience, LearningExperienceActivity.class).get();
+        Activity list = fromSettings(me, R.id.ll_learning_experience, LearningExperienceActivity.class);
         Host.tap(list, R.id.tv_right);
         Activity add = Host.next();
         Host.tap(add, R.id.tv_right);
@@ -121,11 +115,10 @@ public class SettingsExperienceTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void workInformationListAddWithLogoAndEdit() throws Exception {
         Account me = Host.account("13800020061", "123456", "郑和");
-        ActivityController<WorkInformationActivity> list = fromSettings(me, R.id.ll_work_information, WorkInformationActivity.class);
-        Host.tap(list.get(), R.id.tv_right);
+        Activity list = fromSettings(me, R.id.ll_work_information, WorkInformationActivity.class);
+        Host.tap(list, R.id.tv_right);
         Activity add = Host.next();
         assertEquals("添加工作信息", text(add, R.id.tv_title));
         pickLogo(add);
@@ -134,9 +127,9 @@ public class SettingsExperienceTest {
         Host.waitFor(add::isFinishing);
         assertEquals("添加成功", Host.toast());
 
-        list.pause().resume();
-        Host.waitFor(() -> rows(list.get()).getAdapter().getItemCount() == 1);
-        Host.tap(row(list.get(), 0));
+        Host.resume(list);
+        Host.waitFor(() -> rows(list).getAdapter().getItemCount() == 1);
+        Host.tap(Host.row(rows(list), 0));
         Activity edit = Host.next();
         Host.waitFor(() -> "远洋航运".equals(text(edit, R.id.tv_title)));
         // The logo comes back from the bucket: the picked 8x8 picture, cut square.
@@ -157,7 +150,7 @@ public class SettingsExperienceTest {
     @Test
     public void workInformationChecksFieldsInScreenOrder() throws Exception {
         Account me = Host.account("13800020071", "123456", "冯七");
-        Activity list = fromSettings(me, R.id.ll_work_information, WorkInformationActivity.class).get();
+        Activity list = fromSettings(me, R.id.ll_work_information, WorkInformationActivity.class);
         Host.tap(list, R.id.tv_right);
         Activity add = Host.next();
         String[] toasts = {"请选择工作单位logo", "请输入工作单位全称", "请输入部门", "部门长度不能大于10", "请输入职位", "职位长度不能大于10",
@@ -185,16 +178,15 @@ public class SettingsExperienceTest {
         assertTrue(me.jobs.isEmpty());
     }
 
-    /** Logs in, opens the settings tab and taps its row; gives the screen it opens, kept resumable. */
-    private static <T extends Activity> ActivityController<T> fromSettings(Account me, int row, Class<T> type) throws Exception {
+    /** Logs in, opens the settings tab and taps its row; gives the screen it opens. */
+    private static Activity fromSettings(Account me, int row, Class<?> type) throws Exception {
         Activity main = Host.login(me.user_name, "123456");
         Host.tap(main, R.id.iv_set);
         Host.tap(main, row);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        Host.waitFor(() -> rows(controller.get()).getAdapter() != null);
-        return controller;
+        Activity list = Host.next();
+        assertEquals(type, list.getClass());
+        Host.waitFor(() -> rows(list).getAdapter() != null);
+        return list;
     }
 
     private static void fill(Activity a, String company, String department, String position, String landline, String email,
@@ -210,11 +202,5 @@ public class SettingsExperienceTest {
 
     private static RecyclerView rows(Activity list) {
         return list.findViewById(R.id.recy_content);
-    }
-
-    private static android.view.View row(Activity list, int i) {
-        RecyclerView rows = rows(list);
-        Host.idle();
-        return rows.findViewHolderForAdapterPosition(i).itemView;
     }
 }

@@ -15,27 +15,19 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pridatec.mclibrary.dialog.SelectorDialog;
 import com.pridatec.oneletter.activity.MainActivity;
 import com.pridatec.oneletter.activity.login.LoginActivity;
 import com.pridatec.oneletter.activity.set.PhoneActivity;
 import com.pridatec.oneletter.base.App;
-import com.pridatec.oneletter.fragment.set.SetFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -46,6 +38,8 @@ import stubserver.Account;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.pridatec.oneletter.ExperienceJobsTest.find;
+import static com.pridatec.oneletter.ExperienceJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,8 +68,8 @@ public class SettingsJobsTest {
         job.address = "北京市海淀区";
         a.jobs.add(job);
         View set = settings(Host.login("13800060001", "secret1"));
-        Host.waitFor(() -> text(set, R.id.tv_nickName).equals("周立"));
-        assertEquals("手机号：13800060101", text(set, R.id.tv_phone));
+        Host.waitFor(() -> Host.text(set, R.id.tv_nickName).equals("周立"));
+        assertEquals("手机号：13800060101", Host.text(set, R.id.tv_phone));
 
         Host.tap(set.findViewById(R.id.ll_business_card));
         Dialog card = Host.dialog();
@@ -90,7 +84,7 @@ public class SettingsJobsTest {
         Host.waitFor(() -> a.zuoji_is_open.equals("0"));
         assertEquals("1", a.tel_is_open);
         assertEquals("1", a.email_is_open);
-        assertEquals("***********", text(card.getWindow().getDecorView(), R.id.tv_landline));
+        assertEquals("***********", Host.text(card.getWindow().getDecorView(), R.id.tv_landline));
         Host.tap(card.findViewById(R.id.ll_phone_display));
         Host.waitFor(() -> a.tel_is_open.equals("0"));
         assertEquals("0", a.zuoji_is_open);
@@ -134,27 +128,25 @@ public class SettingsJobsTest {
         a.email = "sunyue@example.cn";
         View set = settings(Host.login("13800060003", "secret1"));
         Host.tap(set.findViewById(R.id.ll_essential_information));
-        ActivityController<Activity> controller = controller();
-        Activity info = controller.get();
+        Activity info = Host.next();
         Host.waitFor(() -> text(info, R.id.et_real_name).equals("孙悦"));
         String texts = Host.texts(info.getWindow().getDecorView());
         assertTrue(texts, texts.contains("男") && texts.contains("13800060003") && texts.contains("sunyue_wx")
                 && texts.contains("1234567") && texts.contains("sunyue@example.cn"));
 
         Host.tap(info, R.id.rl_sex);
-        choose("女");
+        Host.tap(find(Host.dialog().getWindow().getDecorView(), TextView.class, "女"));
         Host.waitFor(() -> text(info, R.id.et_sex).equals("女"));
         assertEquals("2", a.sex);
 
         Host.tap(info, R.id.rl_real_name);
-        controller.pause();
         Activity change = Host.next();
         assertEquals("孙悦", text(change, R.id.et_content));
         Host.type(change, R.id.et_content, "孙悦然");
         Host.tap(change, R.id.tv_right);
         Host.waitFor(change::isFinishing);
         assertEquals("孙悦然", a.name);
-        controller.resume();
+        Host.resume(info);
         Host.waitFor(() -> text(info, R.id.et_real_name).equals("孙悦然"));
 
         Host.tap(info, R.id.rl_add_phone);
@@ -165,7 +157,6 @@ public class SettingsJobsTest {
 
     /** J19: a picture from the camera, then one from the gallery, is uploaded and becomes the avatar. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void avatarFromCameraAndGallery() throws Exception {
         Account a = Host.account("13800060004", "secret1", "李想");
         View set = settings(Host.login("13800060004", "secret1"));
@@ -176,7 +167,7 @@ public class SettingsJobsTest {
 
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         Host.tap(info, R.id.iv_header);
-        choose("拍照");
+        Host.tap(find(Host.dialog().getWindow().getDecorView(), TextView.class, "拍照"));
         IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Files.write(MediaProvider.scanned.toPath(), png.toByteArray());
@@ -185,7 +176,7 @@ public class SettingsJobsTest {
         String first = a.avatar;
 
         Host.tap(info, R.id.iv_header);
-        choose("从相册选择");
+        Host.tap(find(Host.dialog().getWindow().getDecorView(), TextView.class, "从相册选择"));
         IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
@@ -240,7 +231,7 @@ public class SettingsJobsTest {
         a.mobile_list.add(new Account.Mobile("13800060601"));
         a.mobile_list.add(new Account.Mobile("13800060602"));
         View set = settings(Host.login("13800060006", "secret1"));
-        Host.waitFor(() -> text(set, R.id.tv_nickName).equals("赵敏"));
+        Host.waitFor(() -> Host.text(set, R.id.tv_nickName).equals("赵敏"));
         Host.tap(set.findViewById(R.id.ll_change_phone));
         Activity phones = Host.next();
         assertEquals("您的手机号：13800060006", text(phones, R.id.tv_phone));
@@ -265,7 +256,7 @@ public class SettingsJobsTest {
     public void addPhoneChecks() throws Exception {
         Account a = Host.account("13800060007", "secret1", "吴刚");
         View set = settings(Host.login("13800060007", "secret1"));
-        Host.waitFor(() -> text(set, R.id.tv_nickName).equals("吴刚"));
+        Host.waitFor(() -> Host.text(set, R.id.tv_nickName).equals("吴刚"));
         Host.tap(set.findViewById(R.id.ll_change_phone));
         Host.tap(Host.next(), R.id.bt_add);
         Activity add = Host.next();
@@ -294,19 +285,12 @@ public class SettingsJobsTest {
     public void changeLoginPhone() throws Exception {
         Account a = Host.account("13800060008", "secret1", "郑凯");
         View set = settings(Host.login("13800060008", "secret1"));
-        Host.waitFor(() -> text(set, R.id.tv_nickName).equals("郑凯"));
+        Host.waitFor(() -> Host.text(set, R.id.tv_nickName).equals("郑凯"));
         Host.tap(set.findViewById(R.id.ll_change_phone));
         Host.tap(Host.next(), R.id.bt_change);
         Activity change = Host.next();
         Host.type(change, R.id.et_new_phone, "13800060808");
-        String mid = App.getInstance().getImei();
-        StubServer.store().pictureCodes.remove(mid);
-        Host.tap(change, R.id.tv_get_code);
-        Dialog picture = Host.dialog();
-        Host.waitFor(() -> StubServer.store().pictureCodes.get(mid) != null);
-        ((EditText) picture.findViewById(R.id.et_content)).setText(StubServer.store().pictureCodes.get(mid));
-        Host.tap(picture.findViewById(R.id.tv_ok));
-        Host.waitFor(() -> "验证码已发送".equals(Host.toast()));
+        AccountJobsTest.answer(AccountJobsTest.pictureDialog(change), AccountJobsTest.pictureCode(), "验证码已发送");
 
         Host.type(change, R.id.et_phone, "13800060008");
         Host.type(change, R.id.et_code, "12345");
@@ -373,32 +357,6 @@ public class SettingsJobsTest {
         return Host.next();
     }
 
-    /** Taps the row of the latest chooser (SelectorDialog) that shows label. */
-    private static void choose(String label) {
-        Dialog chooser = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            chooser = dialog instanceof SelectorDialog ? dialog : chooser;
-        }
-        ViewGroup rows = (ViewGroup) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (((TextView) rows.getChildAt(i)).getText().toString().equals(label)) {
-                Host.tap(rows.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row " + label);
-    }
-
-    /** Opens the screen the app started last, keeping its controller to pause and resume it. */
-    @SuppressWarnings("unchecked")
-    private static ActivityController<Activity> controller() throws Exception {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        Host.idle();
-        return controller;
-    }
-
     /**
      * The device's media store, as far as the camera needs it: Android gives the camera a content
      * address for the app's output file (scan_file), and the camera writes the picture there.
@@ -448,19 +406,6 @@ public class SettingsJobsTest {
     /** Opens the settings tab and gives the settings fragment's view. */
     private static View settings(Activity main) {
         Host.tap(main, R.id.iv_set);
-        for (android.support.v4.app.Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof SetFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no settings tab");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("set").getView();
     }
 }

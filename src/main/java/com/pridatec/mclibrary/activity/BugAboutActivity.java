@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.pridatec.mclibrary.app.App;
 import com.pridatec.mclibrary.basic.BaseActivity;
+import com.pridatec.mclibrary.utils.currency.Utils;
 
 /**
  * Shows the error text last stored with App.setBug.
@@ -16,7 +17,7 @@ public class BugAboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView text = new TextView(this);
-        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        int pad = Utils.dp2Px(this, 12);
         text.setPadding(pad, pad, pad, pad);
         text.setTextIsSelectable(true);
         text.setText(App.getBug());

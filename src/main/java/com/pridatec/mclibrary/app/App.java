@@ -43,16 +43,12 @@ public class App extends Application {
      * main thread and kept. An empty url leaves the view alone.
      */
     public static void setImage(Context context, String url, ImageView view) {
-        if (TextUtils.isEmpty(url)) {
-            WANTED.remove(view);
-            return;
-        }
-        WANTED.put(view, url);
-        Bitmap bitmap = CACHE.get(url);
+        Bitmap bitmap = TextUtils.isEmpty(url) ? null : CACHE.get(url);
         if (bitmap != null) {
+            WANTED.put(view, url);
             view.setImageBitmap(bitmap);
         } else {
-            load(url, view);
+            setImageCache(context, url, view);
         }
     }
 

@@ -25,15 +25,9 @@ public class AppManager {
         activities.add(activity);
     }
 
-    /**
-     * Removes the activity and finishes it if it is still running (BaseActivity calls this from
-     * onDestroy, where it must not finish anything).
-     */
+    /** Forgets the activity (BaseActivity calls this from onDestroy). */
     public void finishActivity(Activity activity) {
         activities.remove(activity);
-        if (!activity.isFinishing() && !activity.isDestroyed()) {
-            activity.finish();
-        }
     }
 
     /** Finishes every kept activity and forgets them all. */
@@ -41,9 +35,7 @@ public class AppManager {
         List<Activity> all = new ArrayList<>(activities);
         activities.clear();
         for (Activity activity : all) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
+            activity.finish();
         }
     }
 }

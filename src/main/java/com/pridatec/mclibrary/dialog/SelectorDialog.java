@@ -10,6 +10,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pridatec.mclibrary.utils.currency.Utils;
+
 /**
  * A chooser at the bottom of the screen: one row per label and a cancel row.
  */
@@ -47,7 +49,7 @@ public class SelectorDialog extends Dialog {
 
     private TextView row(String label, View.OnClickListener listener) {
         TextView row = new TextView(getContext());
-        int pad = (int) (14 * getContext().getResources().getDisplayMetrics().density);
+        int pad = Utils.dp2Px(getContext(), 14);
         row.setPadding(pad, pad, pad, pad);
         row.setGravity(Gravity.CENTER);
         row.setTextSize(16);

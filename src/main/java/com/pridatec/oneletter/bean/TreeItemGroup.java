@@ -18,15 +18,7 @@ public abstract class TreeItemGroup<D> extends TreeItem<D> {
 
     public abstract List<TreeItem> initChildList(D data);
 
-    public List<TreeItem> getChild() {
-        return child;
-    }
-
     public boolean isExpand() {
         return isExpand;
-    }
-
-    public void setExpand(boolean expand) {
-        isExpand = expand;
     }
 }

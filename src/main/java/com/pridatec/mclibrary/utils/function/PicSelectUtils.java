@@ -106,7 +106,7 @@ public class PicSelectUtils {
                         result[i] = bitmap;
                         break;
                     case Base64:
-                        result[i] = Base64.encodeToString(jpeg(bitmap), Base64.NO_WRAP);
+                        result[i] = Base64.encodeToString(avatar ? bytes : jpeg(bitmap), Base64.NO_WRAP);
                         break;
                     case FilePath:
                         result[i] = file.getAbsolutePath();

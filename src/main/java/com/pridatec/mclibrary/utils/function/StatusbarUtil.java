@@ -18,9 +18,6 @@ public class StatusbarUtil {
      * colour the bar's icons turn dark so they stay visible.
      */
     public static void setStatusBarColor(Activity activity, int colorRes) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            return;
-        }
         int color = ContextCompat.getColor(activity, colorRes);
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

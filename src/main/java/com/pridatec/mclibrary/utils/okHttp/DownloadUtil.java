@@ -5,9 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -15,9 +13,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
- * Downloads a file to external storage, reporting progress and the result on the main thread.
+ * Downloads a file to external storage, reporting the result on the main thread.
  */
 public class DownloadUtil {
 
@@ -65,24 +65,8 @@ public class DownloadUtil {
                     File dir = new File(Environment.getExternalStorageDirectory() + folder);
                     dir.mkdirs();
                     final File file = new File(dir, fileName);
-                    long total = body.contentLength();
-                    long done = 0;
-                    try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(file)) {
-                        byte[] buffer = new byte[8192];
-                        int n;
-                        while ((n = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, n);
-                            done += n;
-                            if (total > 0) {
-                                final int progress = (int) (done * 100 / total);
-                                main.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        listener.onDownloading(tag, progress);
-                                    }
-                                });
-                            }
-                        }
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                        sink.writeAll(body.source());
                     }
                     main.post(new Runnable() {
                         @Override
