@@ -182,9 +182,10 @@ final class CardPaths {
         return Reply.ok("操作成功");
     }
 
-    /** The remark (name) of the asker's entry of user_id. */
+    /** The remark (name) of the asker's entry of user_id; 0 names no entry. */
     private static Reply editName(Request r) {
-        Store.Contact c = contact(r.user(), number(r.form("user_id")));
+        int userId = number(r.form("user_id"));
+        Store.Contact c = userId == 0 ? null : contact(r.user(), userId);
         if (c == null) {
             return Reply.fail("该用户不在您的通讯录中");
         }

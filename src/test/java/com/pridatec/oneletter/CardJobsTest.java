@@ -138,7 +138,10 @@ public class CardJobsTest {
         assertEquals(b.user_id, ((UserInfoBean) started().getSerializableExtra("bean")).getUser_id());
     }
 
-    /** J13's rules: what a friend (fields hidden), a stranger and a phone-book entry show, lit (+) or grey (-). */
+    /**
+     * J13's rules: what a friend (fields hidden), a stranger and a phone-book entry show, lit (+) or
+     * grey (-); the phone-book entry's remark (J14) is refused, as it names no user.
+     */
     @Test
     public void cardViews() throws Exception {
         Account me = user("13800040201", "看名片");
@@ -155,6 +158,7 @@ public class CardJobsTest {
         Account open = user("13800040203", "陌生人");
         open.mobile_list.add(new Account.Mobile("13800040203"));
         job(open, "公开公司", "部").zuoji = "010-2";
+        Store.Contact other = StubServer.store().addContact(me.user_id, 0, 4, "13800040298", "李姐家政");
         Store.Contact neighbour = StubServer.store().addContact(me.user_id, 0, 4, "13800040299", "邻居");
         Activity main = Host.login(me.user_name, "123456");
 
@@ -165,9 +169,20 @@ public class CardJobsTest {
         card = card(new BusinessCardDialog(main, "" + open.user_id));
         assertEquals("陌生人\n13800040203\n添加好友\n消息\n电话\n座机\n分享名片\n", texts(card));
         assertEquals("---", actions(card));
+        assertEquals(main.getColor(R.color.gray_999999), ((TextView) card.findViewById(R.id.tv_call)).getCurrentTextColor());
         card = card(new BusinessCardDialog(main, "0", "" + neighbour.id));
         assertEquals("邻居\n13800040299\n消息\n电话\n座机\n分享名片\n", texts(card));
         assertEquals("---", actions(card));
+        assertEquals(main.getColor(R.color.gray_333333), ((TextView) card.findViewById(R.id.tv_call)).getCurrentTextColor());
+
+        Host.tap(card.findViewById(R.id.iv_more));
+        Activity edit = Host.open(started());
+        Host.tap(edit, R.id.rl_remark);
+        Activity note = Host.open(started());
+        Host.type(note, R.id.et_content, "王师傅修车");
+        Host.tap(note, R.id.tv_right);
+        Host.waitFor(() -> "该用户不在您的通讯录中".equals(Host.toast()));
+        assertEquals("邻居 李姐家政", neighbour.name + " " + other.name);
     }
 
     /** J8: the chat tab's conversations, the chat screen with its card, and a card shared as a picture. */

@@ -36,7 +36,6 @@ import com.pridatec.oneletter.view.EnhanceTabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -129,7 +128,10 @@ public class ContactsJobsTest {
         assertNull(search.getStringExtra("type"));
     }
 
-    /** J10: the trees flatten to three expanded levels that rows fold; + and −; a member shows the card. */
+    /**
+     * J10: the trees flatten to three expanded levels that rows fold; + and −; a member shows the
+     * card; a long press on a member deletes it.
+     */
     @Test
     public void colleagueAndClassmateTrees() throws Exception {
         Account me = Host.account("13800031001", "123456", "我");
@@ -138,9 +140,9 @@ public class ContactsJobsTest {
         String empty = group(me, 1, "二信公司", "行政部");
         String cls = group(me, 2, "第一中学", "三班");
         Store.Contact a = contact(me, user("13800031002", "甲"), 1, dev, 0);
-        contact(me, user("13800031003", "乙"), 1, dev, 0);
+        Store.Contact b = contact(me, user("13800031003", "乙"), 1, dev, 0);
         contact(me, user("13800031004", "丙"), 1, sales, 0);
-        contact(me, user("13800031005", "丁"), 2, cls, 0);
+        Store.Contact d = contact(me, user("13800031005", "丁"), 2, cls, 0);
         Activity main = contactsTab(me);
 
         selectPage(main, 1);
@@ -161,19 +163,27 @@ public class ContactsJobsTest {
         assertGroupMode(main, "del_group", "1", empty);
         Host.tap(Host.row(tree, 2));
         assertCard(a);
+        Host.dialog().dismiss();
+        longPress(Host.row(tree, 3));
+        Host.tap(Host.dialog().findViewById(R.id.tv_cancel));
+        assertEquals(all, levels(tree));
+        delete(tree, 3, b);
+        assertEquals("0一信科技 1研发部 2甲 1销售部 2丙 0二信公司 1行政部 ", levels(tree));
 
         selectPage(main, 2);
         RecyclerView classes = page(main, ClassmateFragment.class).getView().findViewById(R.id.recy_content);
         Host.tap(Host.row(classes, 1).findViewById(R.id.iv_del));
         assertGroupMode(main, "del_group", "2", cls);
+        delete(classes, 2, d);
     }
 
-    /** J11: the list page; the family-tree page from the server and its edit toggle; + and −. */
+    /** J11: the list page (a long press deletes); the family-tree page from the server and its edit toggle; + and −. */
     @Test
     public void relatives() throws Exception {
         Account me = Host.account("13800031101", "123456", "我");
         Store.Contact father = contact(me, user("13800031102", "父亲"), 3, "0", 0);
-        contact(me, null, 3, "0", 0).name = "舅舅";
+        Store.Contact uncle = contact(me, null, 3, "0", 0);
+        uncle.name = "舅舅";
         contact(me, user("13800031103", "朋友"), 4, "0", 0);
         Activity main = contactsTab(me);
         selectPage(main, 3);
@@ -186,6 +196,7 @@ public class ContactsJobsTest {
         assertGroupMode(main, "add_group", "3", null);
         Host.tap(relatives.findViewById(R.id.iv_del));
         assertGroupMode(main, "del_group", "3", null);
+        delete(list, 1, uncle);
 
         Host.tap(relatives.findViewById(R.id.tv_family_tree));
         TextView edit = relatives.findViewById(R.id.tv_family_edit);
@@ -193,7 +204,7 @@ public class ContactsJobsTest {
         String address = "/App/Webview/family?token=" + App.getInstance().getToken();
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(address));
         String page = fetch(shadowOf(web).getLastLoadedUrl());
-        assertTrue(page, page.contains("父亲") && page.contains("舅舅") && !page.contains("朋友") && !page.contains("<form"));
+        assertTrue(page, page.contains("父亲") && !page.contains("舅舅") && !page.contains("朋友") && !page.contains("<form"));
         Host.tap(edit);
         assertEquals("完成", edit.getText().toString());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(address + "&edit=1"));
@@ -205,13 +216,14 @@ public class ContactsJobsTest {
         assertTrue(fetch("http://x/App/Webview/family?token=none").contains("登录已失效"));
     }
 
-    /** J12: a tap shows the card; a long press on a recent contact deletes it; + and − on friends and townsmen. */
+    /** J12: on the recent, friends and townsmen lists a tap shows the card and a long press deletes; + and −. */
     @Test
     public void recentFriendsAndTownsmen() throws Exception {
         Account me = Host.account("13800031201", "123456", "我");
         Store.Contact a = contact(me, user("13800031202", "最近甲"), 4, "0", 20);
         Store.Contact b = contact(me, null, 5, "0", 10);
         b.name = "老乡乙";
+        Store.Contact c = contact(me, user("13800031203", "同乡丙"), 5, "0", 0);
         Activity main = contactsTab(me);
         RecyclerView recent = page(main, LatelyFragment.class).getView().findViewById(R.id.recy_content);
         assertEquals("最近甲\n老乡乙\n", names(recent));
@@ -219,12 +231,8 @@ public class ContactsJobsTest {
         assertCard(b);
         Host.dialog().dismiss();
 
-        longPress(Host.row(recent, 1));
-        assertFalse(Host.dialog() instanceof BusinessCardDialog);
-        Host.tap(Host.dialog().findViewById(R.id.tv_del));
-        Host.waitFor(() -> names(recent).equals("最近甲\n"));
-        assertTrue(ShadowToast.showedToast("删除成功"));
-        assertFalse(StubServer.store().contacts.containsKey(b.id));
+        delete(recent, 1, b);
+        assertEquals("最近甲\n", names(recent));
 
         selectPage(main, 4);
         View friends = page(main, FriendFragment.class).getView();
@@ -233,9 +241,12 @@ public class ContactsJobsTest {
         Host.dialog().dismiss();
         Host.tap(friends.findViewById(R.id.iv_add));
         assertGroupMode(main, "add_group", "4", null);
+        delete(friends.findViewById(R.id.recy_content), 0, a);
         selectPage(main, 5);
-        Host.tap(page(main, CountrymenFragment.class).getView().findViewById(R.id.iv_del));
+        View townsmen = page(main, CountrymenFragment.class).getView();
+        Host.tap(townsmen.findViewById(R.id.iv_del));
         assertGroupMode(main, "del_group", "5", null);
+        delete(townsmen.findViewById(R.id.recy_content), 1, c);
     }
 
     /** J15: letter sections A-Z then #, the letter bar scrolls, the name search, a tap shows the card. */
@@ -416,6 +427,15 @@ public class ContactsJobsTest {
             sb.append(((MultiItemEntity) o).getItemType()).append((String) ReflectionHelpers.callInstanceMethod(o, "getName")).append(' ');
         }
         return sb.toString();
+    }
+
+    /** A long press on the row opens the delete sheet; 删除 takes the contact off the page and the server. */
+    private static void delete(RecyclerView list, int row, Store.Contact c) throws Exception {
+        String name = Host.text(Host.row(list, row), R.id.tv_name) + "\n";
+        longPress(Host.row(list, row));
+        Host.tap(Host.dialog().findViewById(R.id.tv_del));
+        Host.waitFor(() -> !names(list).contains(name));
+        assertFalse(StubServer.store().contacts.containsKey(c.id));
     }
 
     /** Holds a finger on the view past the long-press time, then lifts it. */

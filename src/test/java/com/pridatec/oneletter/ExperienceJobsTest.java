@@ -69,6 +69,11 @@ public class ExperienceJobsTest {
         tips("信息学院");
         tips("计算机");
         tips("三班");
+        // Each chooser asks again, and the suggestions start over at the school.
+        choose(edu, R.id.tv_educational_background, 0);
+        for (String tip : new String[]{"北京大学", "信息学院", "计算机", "三班"}) {
+            tips(tip);
+        }
         assertEquals("北京大学\n信息学院\n计算机\n三班", text(edu, R.id.et_school_name) + "\n" + text(edu, R.id.et_colleges_departments)
                 + "\n" + text(edu, R.id.et_major) + "\n" + text(edu, R.id.et_classroom));
         Host.tap(edu, R.id.tv_start_time);
@@ -158,6 +163,7 @@ public class ExperienceJobsTest {
         // Asked whether the user works there, then in which department.
         tips("星河科技有限公司");
         tips("研发部");
+        assertFalse(Host.dialog().isShowing());
         byte[] png = pickLogo(work);
         fill(work, "周杰", "工程师", "010-88886666", "zhoujie@example.com", "北京市海淀区", "做软件");
         Host.tap(work, R.id.rb_female);

@@ -38,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The messages tab (J17): the paged list of friend requests, accepting or ignoring one, the
- * details screen; and push (J24): the alias set at login and removed at logout, and a tapped
- * notification opening its message.
+ * details screen; and push (J24): the alias set at login and removed at logout, a received
+ * notification showing its message in the tab, and a tapped one opening its message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesPushTest {
@@ -116,15 +116,11 @@ public class MessagesPushTest {
         assertEquals(1, contacts.reloads);
         assertEquals("[" + zhang.user_id + "]", friends(me));
 
-        // Back on the list (the main screen paused and resumed) the row is redrawn as read; its
-        // accept, still shown, is refused by the server and adds no one twice.
+        // Back on the list (the main screen paused and resumed) the row shows it read and handled.
         details.finish();
         Host.resume(main);
+        Host.waitFor(() -> !row(main, 0).findViewById(R.id.ll_choose).isShown());
         assertFalse(row(main, 0).findViewById(R.id.iv_msg).isShown());
-        Host.tap(row(main, 0).findViewById(R.id.tv_accept));
-        settle();
-        assertEquals(1, contacts.reloads);
-        assertEquals("[" + zhang.user_id + "]", friends(me));
     }
 
     @Test
@@ -169,14 +165,19 @@ public class MessagesPushTest {
         Account me = Host.account("13800050041", "123456", "周八");
         Account zhang = Host.account("13800050042", "123456", "张三");
         Store.Message request = StubServer.store().friendRequest(zhang, me);
-        Activity main = Host.login("13800050041", "123456");
+        Activity main = messagesTab("13800050041", 1);
         assertEquals(me.push_alias, JPushInterface.getAlias());
+
+        // A request that arrives with a notification shows in the open messages tab.
+        Store.Message arrived = StubServer.store().friendRequest(Host.account("13800050043", "123456", "李四"), me);
+        push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "{\"action\":\"message\",\"id\":\"" + arrived.id + "\"}");
+        Host.waitFor(() -> Host.texts(row(main, 0)).startsWith("李四"));
 
         // A notification of another kind opens nothing; a "message" one opens that message.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        notificationOpened("{\"action\":\"other\",\"id\":\"" + request.id + "\"}");
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"action\":\"other\",\"id\":\"" + request.id + "\"}");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        notificationOpened("{\"action\":\"message\",\"id\":\"" + request.id + "\"}");
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"action\":\"message\",\"id\":\"" + request.id + "\"}");
         DynamicDetailsActivity details = Host.next();
         Host.waitFor(() -> "张三".contentEquals(((TextView) details.findViewById(R.id.tv_title)).getText()));
         assertTrue(details.findViewById(R.id.ll_operation).isShown());
@@ -239,9 +240,9 @@ public class MessagesPushTest {
         Host.idle();
     }
 
-    /** The broadcast the push service sends when the user taps a notification. */
-    private static void notificationOpened(String extra) {
-        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+    /** A broadcast of the push service, such as a notification received or tapped. */
+    private static void push(String action, String extra) {
+        Intent intent = new Intent(action)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
                 .putExtra("cn.jpush.android.EXTRA", extra);
         RuntimeEnvironment.getApplication().sendBroadcast(intent);

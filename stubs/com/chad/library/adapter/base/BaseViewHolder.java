@@ -89,10 +89,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Nothing in the app listens for long presses on a row's children, so this only keeps the
-     * callers' chaining.
+     * Long presses on this child go to the adapter's OnItemChildLongClickListener with the row
+     * position.
      */
     public BaseViewHolder addOnLongClickListener(int viewId) {
+        getView(viewId).setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return adapter.mOnItemChildLongClickListener != null
+                        && adapter.mOnItemChildLongClickListener.onItemChildLongClick(adapter, v, getAdapterPosition());
+            }
+        });
         return this;
     }
 }

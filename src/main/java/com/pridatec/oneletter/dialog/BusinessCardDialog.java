@@ -397,7 +397,7 @@ public class BusinessCardDialog extends BaseDialog implements HttpRxListener,Vie
         viewHolder.ivShare.setImageResource(shareCanUse?R.drawable.fenxiangmingpian:R.drawable.weitianjia_erweima_hui);
 
         viewHolder.tvSend.setTextColor(context.getResources().getColor(messageCanUse?R.color.gray_333333:R.color.gray_999999));
-        viewHolder.tvCall.setTextColor(context.getResources().getColor(messageCanUse?R.color.gray_333333:R.color.gray_999999));
+        viewHolder.tvCall.setTextColor(context.getResources().getColor(callPhoneCanUse?R.color.gray_333333:R.color.gray_999999));
         viewHolder.tvZuoji.setTextColor(context.getResources().getColor(callLandLineCanUse?R.color.gray_333333:R.color.gray_999999));
         viewHolder.tvShare.setTextColor(context.getResources().getColor(messageCanUse?R.color.gray_333333:R.color.gray_999999));
 

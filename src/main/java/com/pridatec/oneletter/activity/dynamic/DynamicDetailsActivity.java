@@ -13,6 +13,7 @@ import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.DynamicBean;
 import com.pridatec.oneletter.event.ContactsEvent;
+import com.pridatec.oneletter.event.DynamicEvent;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 
@@ -128,9 +129,10 @@ public class DynamicDetailsActivity extends BaseActivity  implements HttpRxListe
                     if (operaModel.code==200){
                         toastMsg(operaModel.info);
                         // After a successful operation the buttons are hidden so the item is not
-                        // handled twice, and ContactsEvent subscribers are notified.
+                        // handled twice, and ContactsEvent and DynamicEvent subscribers are notified.
                         llOperation.setVisibility(View.GONE);
                         EventBus.getDefault().post(new ContactsEvent());
+                        EventBus.getDefault().post(new DynamicEvent());
                     }
                     break;
             }

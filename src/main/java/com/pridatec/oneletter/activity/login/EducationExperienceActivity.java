@@ -297,7 +297,7 @@ public class EducationExperienceActivity extends BaseActivity implements HttpRxL
                         if (!TextUtils.isEmpty(tipsBean.getSchool_name())) {
                             // Suggestions start with the school name. Nothing more is offered if
                             // the server gives no school name.
-                            position++;
+                            position = 1;
                             showTipsDialog(etSchoolName, tipsBean.getSchool_name());
                         }
                     }

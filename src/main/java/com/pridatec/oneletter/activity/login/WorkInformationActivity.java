@@ -402,8 +402,8 @@ public class WorkInformationActivity extends BaseActivity implements HttpRxListe
 
 
     /**
-     * Asks whether to use content for view. Accepting copies it into the field, then offers the
-     * department suggestion if there is one.
+     * Asks whether to use content for view. Accepting copies it into the field, then, for the
+     * company, offers the department suggestion if there is one.
      */
     private void showTipsDialog(final EditText view, final String content) {
         final MyDialog dialog = new MyDialog(WorkInformationActivity.this, R.layout.dialog_tips, true, true, Gravity.CENTER);
@@ -424,7 +424,7 @@ public class WorkInformationActivity extends BaseActivity implements HttpRxListe
             @Override
             public void onClick(View v) {
                 view.setText(content);
-                if(!TextUtils.isEmpty(tipsBean.getSection_name())){
+                if(view == etFullNameOfWorkUnit && !TextUtils.isEmpty(tipsBean.getSection_name())){
                     showTipsDialog(etDepartment, tipsBean.getSection_name());
                 }
                 dialog.dismiss();

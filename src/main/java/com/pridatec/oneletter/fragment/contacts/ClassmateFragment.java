@@ -100,6 +100,15 @@ public class ClassmateFragment extends BaseFragment implements HttpRxListener {
                 }
             }
         });
+        //删除联系人
+        mAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
+            @Override
+            public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
+                selectPosition = position;
+                showDelDialog();
+                return true;
+            }
+        });
     }
 
     @Override

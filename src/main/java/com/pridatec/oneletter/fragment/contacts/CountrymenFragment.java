@@ -63,6 +63,12 @@ public class CountrymenFragment extends BaseFragment implements HttpRxListener {
             // user_id 0.
             showCardDialog(contentAdapter.getData().get(position).getUser_id(),contentAdapter.getData().get(position).getId());
         });
+        //删除联系人
+        contentAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+            selectPosition = position;
+            showDelDialog();
+            return true;
+        });
     }
 
     @Override

@@ -63,6 +63,12 @@ public class FriendFragment extends BaseFragment implements HttpRxListener {
             // registered.
             showCardDialog(contentAdapter.getData().get(position).getUser_id(),contentAdapter.getData().get(position).getId());
         });
+        //删除联系人
+        contentAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+            selectPosition = position;
+            showDelDialog();
+            return true;
+        });
     }
 
     @Override

@@ -62,6 +62,15 @@ public class RelativesListFragment extends BaseFragment implements HttpRxListene
                 showCardDialog(contentAdapter.getData().get(position).getUser_id(),contentAdapter.getData().get(position).getId());
             }
         });
+        //删除联系人
+        contentAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                selectPosition = position;
+                showDelDialog();
+                return true;
+            }
+        });
 
     }
 
