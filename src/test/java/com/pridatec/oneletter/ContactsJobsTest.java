@@ -431,10 +431,12 @@ public class ContactsJobsTest {
 
     /** A long press on the row opens the delete sheet; 删除 takes the contact off the page and the server. */
     private static void delete(RecyclerView list, int row, Store.Contact c) throws Exception {
-        String name = Host.text(Host.row(list, row), R.id.tv_name) + "\n";
+        int count = list.getAdapter().getItemCount();
         longPress(Host.row(list, row));
         Host.tap(Host.dialog().findViewById(R.id.tv_del));
-        Host.waitFor(() -> !names(list).contains(name));
+        Host.waitFor(() -> list.getAdapter().getItemCount() == count - 1);
+        // The removal animates, then the list is laid out again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(StubServer.store().contacts.containsKey(c.id));
     }
 
