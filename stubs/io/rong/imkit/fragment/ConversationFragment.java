@@ -32,7 +32,7 @@ public class ConversationFragment extends Fragment {
     /** The text an image message is shown with. */
     static final String IMAGE_TEXT = "[图片]";
 
-    private LinearLayout list;
+    LinearLayout list;
     private final Runnable refresh = new Runnable() {
         @Override
         public void run() {
@@ -62,7 +62,8 @@ public class ConversationFragment extends Fragment {
         RongIM.getInstance().removeChangeListener(refresh);
     }
 
-    private void refresh() {
+    /** Fills list anew; runs on resume and whenever RongIM's conversations change. */
+    void refresh() {
         list.removeAllViews();
         String targetId = getActivity().getIntent().getData().getQueryParameter("targetId");
         Conversation conversation = RongIM.getInstance().getConversation(Conversation.ConversationType.PRIVATE, targetId);

@@ -1,14 +1,7 @@
 package io.rong.imkit.fragment;
 
-import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import io.rong.imkit.RongIM;
@@ -18,41 +11,12 @@ import io.rong.imlib.model.UserInfo;
 /**
  * Stand-in for io.rong.imkit.fragment.ConversationListFragment of the RongCloud IM kit 2.x: lists
  * the conversations RongIM holds, each as its title and the text of its last message; a tap opens
- * the chat.
+ * the chat. Its scrolling list and refresh on change are ConversationFragment's.
  */
-public class ConversationListFragment extends Fragment {
-    private LinearLayout list;
-    private final Runnable refresh = new Runnable() {
-        @Override
-        public void run() {
-            refresh();
-        }
-    };
-
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ScrollView scrollView = new ScrollView(getActivity());
-        list = new LinearLayout(getActivity());
-        list.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(list);
-        return scrollView;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        RongIM.getInstance().addChangeListener(refresh);
-        refresh();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        RongIM.getInstance().removeChangeListener(refresh);
-    }
-
+public class ConversationListFragment extends ConversationFragment {
     /** The title is the cached user name, else the title the chat was opened with, else the id. */
-    private void refresh() {
+    @Override
+    void refresh() {
         list.removeAllViews();
         for (Conversation conversation : RongIM.getInstance().getConversationList()) {
             final String targetId = conversation.getTargetId();
