@@ -3,6 +3,7 @@ package com.pridatec.oneletter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,6 +26,7 @@ import com.pridatec.oneletter.activity.set.AllContactsActivity;
 import com.pridatec.oneletter.base.App;
 import com.pridatec.oneletter.dialog.BusinessCardDialog;
 import com.pridatec.oneletter.event.ContactsEvent;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.fragment.contacts.ClassmateFragment;
 import com.pridatec.oneletter.fragment.contacts.ColleagueFragment;
 import com.pridatec.oneletter.fragment.contacts.CountrymenFragment;
@@ -35,7 +38,9 @@ import com.pridatec.oneletter.view.EnhanceTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -44,6 +49,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import de.greenrobot.event.EventBus;
 import io.rong.imkit.RongIM;
@@ -91,6 +98,14 @@ public class ContactsJobsTest {
             assertEquals(i == 3 ? "设置" : "一信", title.getText().toString());
             assertEquals(i == 3 ? View.GONE : View.VISIBLE, right.getVisibility());
         }
+        // Made again from the state it saved, the screen reuses the tabs the system restored.
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, state);
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state);
+        Host.idle();
+        assertEquals(1, again.get().getSupportFragmentManager().getFragments().stream().filter(f -> "chat".equals(f.getTag())).count());
+        again.pause().stop().destroy();
+
         Host.tap(right);
         assertEquals(AddFriendsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -258,6 +273,7 @@ public class ContactsJobsTest {
         for (int i = 0; i < names.length; i++) {
             added.add(contact(me, user("138000315" + (10 + i), names[i]), 1 + i % 5, "0", 0));
         }
+        StubServer.store().accounts.get(added.get(0).user_id).avatar = Constant.HTTP + "/App/Other/qr?text=zhang";
         Host.tap(contactsTab(me), R.id.tv_search);
         AllContactsActivity all = Host.next();
         RecyclerView sections = all.findViewById(R.id.recy_mark);
@@ -279,6 +295,11 @@ public class ContactsJobsTest {
         RecyclerView found = all.findViewById(R.id.recy_search);
         assertTrue(found.isShown() && !sections.isShown());
         assertEquals("张三\n", names(found));
+        // The row then shows 李四, who has no avatar, and no longer 张三's.
+        ImageView avatar = Host.row(found, 0).findViewById(R.id.iv_header);
+        Host.waitFor(() -> avatar.getDrawable() != null);
+        Host.type(all, R.id.et_search, "四");
+        assertNull(((ImageView) Host.row(found, 0).findViewById(R.id.iv_header)).getDrawable());
         Host.type(all, R.id.et_search, "");
         assertTrue(sections.isShown() && !found.isShown());
         Host.tap(Host.row(Host.row(sections, 0).findViewById(R.id.recy_content), 0));

@@ -5,12 +5,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.pridatec.mclibrary.dialog.LoadingDialog;
 import com.pridatec.oneletter.activity.set.LearningExperienceActivity;
 import com.pridatec.oneletter.activity.set.WorkInformationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Account;
 import stubserver.Store;
@@ -60,6 +62,7 @@ public class SettingsExperienceTest {
         Host.waitFor(() -> "实验中学".equals(text(edit, R.id.tv_title)));
         assertEquals("初中 2005-09-01 2008-07-01 二班", text(edit, R.id.tv_educational_background) + " " + text(edit, R.id.tv_start_time)
                 + " " + text(edit, R.id.tv_end_time) + " " + text(edit, R.id.et_classroom));
+        assertEquals("初一\n初二\n初三\n", choose(edit, R.id.rl_grade, 2));
         choose(edit, R.id.rl_educational_background, 0);
         Host.type(edit, R.id.et_school_name, "清华大学");
         Host.type(edit, R.id.et_colleges_departments, "建筑学院");
@@ -124,7 +127,11 @@ public class SettingsExperienceTest {
         pickLogo(add);
         fill(add, "远洋航运", "船队", "船长", "021-66668888", "zhenghe@example.com", "上海", "航运");
         Host.tap(add, R.id.tv_right);
-        Host.waitFor(add::isFinishing);
+        // Loading stays up through the upload and the save, so save can't be tapped twice.
+        Host.waitFor(() -> {
+            assertTrue(add.isFinishing() || ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
+            return add.isFinishing();
+        });
         assertEquals("添加成功", Host.toast());
 
         Host.resume(list);

@@ -268,6 +268,9 @@ public class SettingsJobsTest {
         Host.type(add, R.id.et_phone, "13800060007");
         Host.tap(add, R.id.tv_add);
         assertEquals("手机号不能重复", Host.toast());
+        Host.type(add, R.id.et_phone, "1380006070");
+        Host.tap(add, R.id.tv_right);
+        assertEquals("请输入正确手机号", Host.toast());
 
         Host.type(add, R.id.et_phone, "13800060701");
         Host.tap(add, R.id.tv_add);

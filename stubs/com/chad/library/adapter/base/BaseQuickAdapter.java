@@ -195,6 +195,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * The requested page failed; the next last row may ask for it again.
+     */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
+    /**
      * No more pages: load more stays off until setNewData.
      */
     public void loadMoreEnd() {

@@ -54,6 +54,11 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         StatusbarUtil.setStatusBarColor(this, R.color.white);
         tabFragment = new BaseFragment[4];
+        // After a recreation the system has restored the tab fragments; they are reused by tag.
+        String[] tags = {"chat", "contacts", "dynamic", "set"};
+        for (int i = 0; i < tags.length; i++) {
+            tabFragment[i] = (BaseFragment) getSupportFragmentManager().findFragmentByTag(tags[i]);
+        }
         tabPosition = getIntent().getIntExtra("tabPosition", 0);
     }
 
@@ -67,8 +72,8 @@ public class MainActivity extends BaseActivity {
     public void setOthers() {
         setTabSelection(tabPosition);
         ivTitleLeft.setVisibility(View.GONE);
-        tvTitle.setText(getString(R.string.app_name));
-        ivRight.setVisibility(View.VISIBLE);
+        tvTitle.setText(getString(tabPosition == 3 ? R.string.set : R.string.app_name));
+        ivRight.setVisibility(tabPosition == 3 ? View.GONE : View.VISIBLE);
         ivRight.setImageDrawable(getResources().getDrawable(R.drawable.top_lianxiren));
         if (App.getInstance().getUserInfoBean() != null) {
             App.getInstance().connect(App.getInstance().getUserInfoBean().getIm_token());
@@ -82,6 +87,8 @@ public class MainActivity extends BaseActivity {
         setIntent(intent);
         tabPosition = intent.getIntExtra("tabPosition", 0);
         setTabSelection(tabPosition);
+        tvTitle.setText(getString(tabPosition == 3 ? R.string.set : R.string.app_name));
+        ivRight.setVisibility(tabPosition == 3 ? View.GONE : View.VISIBLE);
         super.onNewIntent(intent);
     }
 

@@ -167,12 +167,12 @@ public class ChooseGroupDataAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                 case TYPE_LEVEL_0:
                     GroupOneBean oneBean = (GroupOneBean) item;
                     oneBean.setSelect(false);
-                    // A null sub-item list means the group has no children, so there is nothing to
-                    // clear.
+                    // A null sub-item list, at either level, means the group has no children, so
+                    // there is nothing to clear.
                     List<GroupTwoBean> twoBeanList = (List<GroupTwoBean>) oneBean.getSubItems();
                     if (twoBeanList != null) {
                         for (GroupTwoBean groupTwoBean : twoBeanList) {
-                            if (groupTwoBean != null) {
+                            if (groupTwoBean != null && groupTwoBean.getSubItems() != null) {
                                 List<GroupThreeBean> threeBeanList = groupTwoBean.getSubItems();
                                 for (GroupThreeBean groupThreeBean : threeBeanList) {
                                     if (groupThreeBean != null) {

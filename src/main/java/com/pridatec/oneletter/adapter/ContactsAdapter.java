@@ -35,9 +35,13 @@ public class ContactsAdapter extends BaseQuickAdapter<ContactsBean, BaseViewHold
         helper.setGone(R.id.checkbox, isShowSelect);
         helper.addOnClickListener(R.id.checkbox);
 
-        // The avatar is loaded only when a URL is present.
+        // The avatar is loaded only when a URL is present. Otherwise the row may still show, or
+        // still be loading, the avatar of the contact it was bound to before: both are dropped.
         if (!TextUtils.isEmpty(item.avatar)) {
             App.setImage(mContext, item.avatar, (ImageView) helper.getView(R.id.iv_header));
+        } else {
+            App.setImage(mContext, null, (ImageView) helper.getView(R.id.iv_header));
+            helper.setImageResource(R.id.iv_header, 0);
         }
 
 

@@ -183,16 +183,11 @@ public class SortContactsAdapter extends RecyclerView.Adapter<SortContactsAdapte
                         }
                     }
                 });
+                // A tap on the box has already toggled it, so only the bean flag follows.
                 holder.checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (holder.checkBox.isChecked()) {
-                            holder.checkBox.setChecked(false);
-                            mData.get(position).isAdd = false;
-                        } else {
-                            holder.checkBox.setChecked(true);
-                            mData.get(position).isAdd = true;
-                        }
+                        mData.get(position).isAdd = holder.checkBox.isChecked();
                     }
                 });
             }

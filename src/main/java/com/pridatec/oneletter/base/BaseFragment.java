@@ -84,7 +84,9 @@ public abstract class BaseFragment extends com.pridatec.mclibrary.basic.BaseFrag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        layoutBinder.unbind();
+        if (layoutBinder != null) {
+            layoutBinder.unbind();
+        }
     }
 
     /**

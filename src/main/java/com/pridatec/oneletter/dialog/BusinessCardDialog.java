@@ -173,7 +173,7 @@ public class BusinessCardDialog extends BaseDialog implements HttpRxListener,Vie
 
 
             case R.id.ll_call_phone: //  电话
-                if(userInfo != null){
+                if(userInfo != null && userInfo.getMobile_list() != null){
                     // Two or more numbers open a chooser, exactly one is dialled at once, and none
                     // does nothing. Each dial is counted before it starts.
                     if(userInfo.getMobile_list().size() > 1){
@@ -471,7 +471,7 @@ public class BusinessCardDialog extends BaseDialog implements HttpRxListener,Vie
                     List<GroupTwoBean> twoBeanList = oneBean.getSubItems();
                     if(twoBeanList != null){
                         for (GroupTwoBean groupTwoBean:twoBeanList) {
-                            if(groupTwoBean != null){
+                            if(groupTwoBean != null && groupTwoBean.getSubItems() != null){
                                 for (GroupThreeBean threeBean:groupTwoBean.getSubItems()
                                      ) {
                                     if(threeBean != null){

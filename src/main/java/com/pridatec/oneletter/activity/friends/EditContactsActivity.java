@@ -302,7 +302,7 @@ public class EditContactsActivity extends BaseActivity implements HttpRxListener
                     List<GroupTwoBean> twoBeanList = oneBean.getSubItems();
                     if (twoBeanList != null) {
                         for (GroupTwoBean groupTwoBean : twoBeanList) {
-                            if (groupTwoBean != null) {
+                            if (groupTwoBean != null && groupTwoBean.getSubItems() != null) {
                                 for (GroupThreeBean groupThreeBean : groupTwoBean.getSubItems()) {
                                     if (groupThreeBean != null && groupThreeBean.isSelect()) {
                                         group_type = oneBean.getType();

@@ -81,6 +81,10 @@ public class MailListActivity extends BaseActivity implements HttpRxListener {
             switch (msg.what) {
                 case 0:
                     dismissLoading();
+                    // Cleared and refilled rather than replaced, since mAdapter keeps a reference
+                    // to this same list; on the main thread, where the list is read.
+                    dateList.clear();
+                    dateList.addAll((List<ContactsBean>) msg.obj);
                     mAdapter.notifyDataSetChanged();
                     break;
             }
@@ -239,11 +243,7 @@ public class MailListActivity extends BaseActivity implements HttpRxListener {
                 super.run();
                 try {
                     List<ContactsBean> contactsData = filledData(ContactUtils.getAllContacts(MailListActivity.this));
-                    // Cleared and refilled rather than replaced, since mAdapter keeps a reference
-                    // to this same list.
-                    dateList.clear();
-                    dateList.addAll(contactsData);
-                    mHandler.sendEmptyMessage(0);
+                    mHandler.obtainMessage(0, contactsData).sendToTarget();
                 } catch (final Exception e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {

@@ -308,6 +308,9 @@ public class WorkInformationActivity extends BaseActivity implements HttpRxListe
                                 toastMsg("图片上传失败");
                             }
                         });
+                    } else {
+                        dismissLoading();
+                        toastMsg(ossBaseModel.info);
                     }
                     break;
                 case 2:

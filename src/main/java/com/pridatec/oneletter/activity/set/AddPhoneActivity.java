@@ -58,8 +58,8 @@ public class AddPhoneActivity extends BaseActivity implements HttpRxListener {
     private int position = 0;
     private String phone;
     /**
-     * Holds the text of whichever added row changed last, or the last fetched number. Once a row
-     * exists, tv_add validates this instead of etPhone.
+     * Holds the text of whichever added row changed last, the last fetched number, or "" once tv_add
+     * adds an empty row. Once a row exists, tv_add validates this instead of etPhone.
      */
     private String lastPhone = "";
     private String mobiles = "";
@@ -167,6 +167,8 @@ public class AddPhoneActivity extends BaseActivity implements HttpRxListener {
                 // Must be incremented before addView, which uses position as the new row's id.
                 position++;
                 addView("");
+                // The new row is empty, so the next tap checks it and not the row before.
+                lastPhone = "";
                 break;
             case R.id.tv_right:
                 phoneList.clear();
@@ -174,6 +176,10 @@ public class AddPhoneActivity extends BaseActivity implements HttpRxListener {
                 // For example, etPhone "A" with rows "B" and "C" gives "A,B,C". If etPhone is
                 // empty, the first filled row starts the list with no leading comma.
                 if (TextUtils.isEmpty(mobiles) && !TextUtils.isEmpty(Utils.getText(etPhone))) {
+                    if (!Utils.isMobileNO(Utils.getText(etPhone))) {
+                        toastMsg("请输入正确手机号");
+                        return;
+                    }
                     mobiles = Utils.getText(etPhone);//最前面的手机号
                 }
                 for (int i = 1; i <= position; i++) {

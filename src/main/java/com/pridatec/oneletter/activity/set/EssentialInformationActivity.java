@@ -309,6 +309,8 @@ public class EssentialInformationActivity extends BaseActivity implements HttpRx
                                 toastMsg("图片上传失败");
                             }
                         });
+                    } else {
+                        toastMsg(ossBaseModel.info);
                     }
                     break;
                 case 3:

@@ -228,8 +228,8 @@ public class LearningExperienceDetailsActivity extends BaseActivity implements H
             case R.id.rl_educational_background:
                 showBottomDialog("选择学历", educationalData, tvEducationalBackground);
                 break;
-            // The grade list is filled only when 高中, 初中 or 小学 is confirmed in the dialog. After
-            // choosing 大学, or after loading a record, it is empty.
+            // The grade list is filled when 高中, 初中 or 小学 is confirmed in the dialog or loaded.
+            // For 大学 it is empty.
             case R.id.rl_grade:
                 if (TextUtils.isEmpty(Utils.getText(tvEducationalBackground))) {
                     toastMsg("请先选择学历");
@@ -322,6 +322,7 @@ public class LearningExperienceDetailsActivity extends BaseActivity implements H
                         }else {
                             rlCollegesDepartments.setVisibility(View.GONE);
                             rlMajor.setVisibility(View.GONE);
+                            stvGradeData(type.equals("2") ? highGrade : type.equals("3") ? juniorMiddleGrade : primaryGrade);
                         }
                     } else {
                         toastMsg(baseModel.info);
@@ -369,6 +370,7 @@ public class LearningExperienceDetailsActivity extends BaseActivity implements H
                                 // Any education confirm clears the grade, even if the same
                                 // education is picked again.
                                 tvGrade.setText("");
+                                gradeData.clear();
                             } else {
                                 rlCollegesDepartments.setVisibility(View.GONE);
                                 rlMajor.setVisibility(View.GONE);

@@ -237,7 +237,8 @@ public class WorkInformationDetailsActivity extends BaseActivity implements Http
                         // The upload runs asynchronously. submitJob runs only from uploadSuccess,
                         // after logo is replaced by the returned value. On failure nothing is
                         // submitted and imagePath is kept, so pressing save again retries the
-                        // upload.
+                        // upload. Loading stays up until the entry is submitted or the upload fails.
+                        showLoading();
                         ossService.asyncPutImage(ossBaseModel.data, imagePath, "company", new OssService.UploadSingleCallBack() {
                             @Override
                             public void uploadSuccess(String img) {
@@ -252,7 +253,8 @@ public class WorkInformationDetailsActivity extends BaseActivity implements Http
                             }
                         });
 
-                    }
+                    } else
+                        toastMsg(ossBaseModel.info);
                     break;
                 case 3:
                     submit = (BaseModel) info;

@@ -198,6 +198,10 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                             dataAdapter.loadMoreComplete();
                         }
 
+                    } else {
+                        // The page did not load, so the next request asks for it again.
+                        page--;
+                        dataAdapter.loadMoreFail();
                     }
                     break;
                 case 2:
@@ -211,6 +215,9 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                     }
                     break;
             }
+        } else if (tag == 1) {
+            page--;
+            dataAdapter.loadMoreFail();
         }
 
     }

@@ -164,10 +164,12 @@ public class SetFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void httpResponse(Object info, boolean isSuccess, int tag) {
-        // Unbinding sets swipeRefresh to null, so a response can arrive after the view is gone.
-        if (swipeRefresh != null) {
-            swipeRefresh.setRefreshing(false);
+        // Unbinding sets swipeRefresh to null, so a response can arrive after the view is gone;
+        // it then has no views to fill and is dropped.
+        if (swipeRefresh == null) {
+            return;
         }
+        swipeRefresh.setRefreshing(false);
         // A failed request only stops the spinner and shows no message.
         if (isSuccess) {
             switch (tag) {
