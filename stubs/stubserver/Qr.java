@@ -23,12 +23,12 @@ public final class Qr {
 
     /** The text of user id's card QR code. */
     public static String text(int userId) {
-        return "http://messenger.example/App/Friend/card?user_id=" + userId;
+        return "https://messenger.example/App/Friend/card?user_id=" + userId;
     }
 
     /** The address of the picture of user id's card QR code. */
     static String url(int userId) {
-        return "http://messenger.example/App/Other/qr?text=" + URLEncoder.encode(text(userId), StandardCharsets.UTF_8);
+        return "https://messenger.example/App/Other/qr?text=" + URLEncoder.encode(text(userId), StandardCharsets.UTF_8);
     }
 
     public static byte[] png(String text) throws Exception {

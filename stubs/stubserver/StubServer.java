@@ -2,24 +2,26 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 /**
- * A stand-in for the app's backend, in memory: a JDK HTTP server on 127.0.0.1 that the app
- * reaches as its HTTP proxy, so every host the app names lands here and is routed by path alone.
+ * A stand-in for the app's backend, in memory: a JDK HTTPS server behind the Proxy on 127.0.0.1
+ * that the app is set to use, so every host the app names lands here and is routed by path alone.
  * Each path is a Handler registered by the *Paths classes listed in the static block below.
  */
 public final class StubServer {
 
     private static final Map<String, Handler> ROUTES = new HashMap<>();
     private static final Store STORE = new Store();
-    private static HttpServer server;
+    private static HttpsServer server;
 
     static {
         UserPaths.register();
@@ -35,17 +37,22 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** Starts the server on 127.0.0.1:port once; later calls return the running server. */
+    /** Starts the server and the Proxy on 127.0.0.1:port once; later calls return the running server. */
     public static synchronized HttpServer start(int port) {
         if (server == null) {
             System.setProperty("java.awt.headless", "true");
             try {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+                server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                server.setHttpsConfigurator(new HttpsConfigurator(Tls.context()));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
             server.createContext("/", StubServer::serve);
+            // A thread per exchange: a TLS connection the app opened but sent no request on would
+            // hold the server's one thread and stall every later request.
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
+            Proxy.start(port, server.getAddress().getPort());
         }
         return server;
     }

@@ -102,7 +102,7 @@ public class AccountJobsTest {
         Activity page = Host.next();
         assertEquals("用户须知", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertEquals("http://api.example/App/Webview/reg", url);
+        assertEquals("https://api.example/App/Webview/reg", url);
         String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         assertTrue(html, html.contains("一信用户须知"));
 

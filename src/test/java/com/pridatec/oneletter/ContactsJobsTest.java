@@ -228,7 +228,7 @@ public class ContactsJobsTest {
         Host.tap(edit);
         assertEquals("编辑", edit.getText().toString());
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith(address));
-        assertTrue(fetch("http://x/App/Webview/family?token=none").contains("登录已失效"));
+        assertTrue(fetch(Constant.WEB_FAMILY + "none").contains("登录已失效"));
     }
 
     /** J12: on the recent, friends and townsmen lists a tap shows the card and a long press deletes; + and −. */

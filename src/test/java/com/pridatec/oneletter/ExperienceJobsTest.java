@@ -181,7 +181,7 @@ public class ExperienceJobsTest {
         Store.Job saved = me.jobs.get(0);
         assertEquals("星河科技有限公司 研发部 工程师 010-88886666 zhoujie@example.com", saved.company_name + " " + saved.section_name
                 + " " + saved.position_name + " " + saved.zuoji + " " + saved.email);
-        assertTrue(saved.logo_thumb, saved.logo_thumb.startsWith("http://onechat.oss-cn-beijing.aliyuncs.com/company/"));
+        assertTrue(saved.logo_thumb, saved.logo_thumb.startsWith("https://onechat.oss-cn-beijing.aliyuncs.com/company/"));
         try (InputStream in = new URL(saved.logo_thumb).openStream()) {
             assertArrayEquals(png, in.readAllBytes());
         }

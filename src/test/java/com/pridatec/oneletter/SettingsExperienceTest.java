@@ -151,7 +151,7 @@ public class SettingsExperienceTest {
         assertEquals(1, me.jobs.size());
         Store.Job j = me.jobs.get(0);
         assertEquals("远洋航运 总船队 船长 021-66668888 " + logoUrl, j.company_name + " " + j.section_name + " " + j.position_name + " " + j.zuoji + " " + j.logo_thumb);
-        assertTrue(logoUrl.startsWith("http://onechat.oss-cn-beijing.aliyuncs.com/company/"));
+        assertTrue(logoUrl.startsWith("https://onechat.oss-cn-beijing.aliyuncs.com/company/"));
     }
 
     @Test

@@ -172,7 +172,7 @@ public class SettingsJobsTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Files.write(MediaProvider.scanned.toPath(), png.toByteArray());
         shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        Host.waitFor(() -> a.avatar.startsWith("http://onechat.oss-cn-beijing.aliyuncs.com/user/"));
+        Host.waitFor(() -> a.avatar.startsWith("https://onechat.oss-cn-beijing.aliyuncs.com/user/"));
         String first = a.avatar;
 
         Host.tap(info, R.id.iv_header);

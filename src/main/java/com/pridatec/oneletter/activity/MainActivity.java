@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
             App.getInstance().connect(App.getInstance().getUserInfoBean().getIm_token());
         }
 
-        App.getInstance().setWebFamily("http://app-host.example/App/Webview/family?token=" + App.getInstance().getToken());
+        App.getInstance().setWebFamily("https://app-host.example/App/Webview/family?token=" + App.getInstance().getToken());
     }
 
     @Override

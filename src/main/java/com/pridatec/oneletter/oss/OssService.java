@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Uploads images to a bucket with a plain HTTP PUT to http://bucket.endpoint-host/folder/name.
+ * Uploads images to a bucket with an HTTPS PUT to https://bucket.endpoint-host/folder/name.
  */
 public class OssService {
 

@@ -103,7 +103,7 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpRxListen
     }
 
     private void getCodeDialog() {
-        String url = "http://messenger.example/App/User/retrieve_img?mid=" + App.getInstance().getImei();
+        String url = "https://messenger.example/App/User/retrieve_img?mid=" + App.getInstance().getImei();
         PictureVerificationCodeDialog dialog = new PictureVerificationCodeDialog(this, url, code -> {
             showLoading();
             FormBody.Builder builder = new FormBody.Builder();

@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity implements HttpRxListener {
                 break;
             case R.id.tv_user_instructions://用户须知
                 startActivity(new Intent(this, WebViewActivity.class)
-                        .putExtra("url", "http://api.example/App/Webview/reg")
+                        .putExtra("url", "https://api.example/App/Webview/reg")
                         .putExtra("title", getString(R.string.user_agreement)));
                 break;
         }
@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity implements HttpRxListener {
 
     //获取验证码
     private void getCodeDialog() {
-        String url = "http://api.example/App/User/reg_img?mid=" + App.getInstance().getImei();
+        String url = "https://api.example/App/User/reg_img?mid=" + App.getInstance().getImei();
         PictureVerificationCodeDialog dialog = new PictureVerificationCodeDialog(this, url, code -> {
             //获取验证码
             showLoading();

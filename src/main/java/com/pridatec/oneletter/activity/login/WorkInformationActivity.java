@@ -136,8 +136,8 @@ public class WorkInformationActivity extends BaseActivity implements HttpRxListe
         picUtils.setAvatar(false);
         // Upload service for the logo; asyncPutImage is called with the credential from response
         // tag 1.
-        ossService = new OssManager(this, "http://oss-cn-beijing.aliyuncs.com", "onechat", null).getOssService();
-        ossService.setCallbackAddress("http://callback-host.example/App/Oss/response_call_back");
+        ossService = new OssManager(this, "https://oss-cn-beijing.aliyuncs.com", "onechat", null).getOssService();
+        ossService.setCallbackAddress("https://callback-host.example/App/Oss/response_call_back");
         rgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -91,7 +91,7 @@ public class ChangePhoneActivity extends BaseActivity implements HttpRxListener 
 	 * 获取短信验证码前的图片验证码弹窗
 	 */
 	private void getCodeDialog() {
-		String url = "http://api.example/App/User/change_img?mid=" + App.getInstance().getImei();
+		String url = "https://api.example/App/User/change_img?mid=" + App.getInstance().getImei();
 		PictureVerificationCodeDialog dialog = new PictureVerificationCodeDialog(this, url, code -> {//验证码回调
 			//获取验证码
 			showLoading();

@@ -75,8 +75,8 @@ public class EssentialInformationActivity extends BaseActivity implements HttpRx
         picUtils = new PicSelectUtils(this);
         // The callback address is set here, before any upload. Uploads only start later, from the
         // tag 2 branch of httpResponse.
-        ossService = new OssManager(this, "http://oss-cn-beijing.aliyuncs.com", "onechat", null).getOssService();
-        ossService.setCallbackAddress("http://app.example/App/Oss/response_call_back");
+        ossService = new OssManager(this, "https://oss-cn-beijing.aliyuncs.com", "onechat", null).getOssService();
+        ossService.setCallbackAddress("https://app.example/App/Oss/response_call_back");
     }
 
     @Override

@@ -81,8 +81,8 @@ public class WorkInformationDetailsActivity extends BaseActivity implements Http
 
         picUtils = new PicSelectUtils(this);
 
-        ossService = new OssManager(this, "http://oss-cn-beijing.aliyuncs.com", "onechat", null).getOssService();
-        ossService.setCallbackAddress("http://callback.example/App/Oss/response_call_back");
+        ossService = new OssManager(this, "https://oss-cn-beijing.aliyuncs.com", "onechat", null).getOssService();
+        ossService.setCallbackAddress("https://callback.example/App/Oss/response_call_back");
     }
 
 

@@ -119,11 +119,11 @@ public class RelativesFragment extends BaseFragment implements HttpRxListener {
                 if (isEdit) {
                     isEdit = false;
                     tvFamilyEdit.setText("编辑");
-                    App.getInstance().setWebFamily("http://app-server.example/App/Webview/family?token=" + App.getInstance().getToken());
+                    App.getInstance().setWebFamily("https://app-server.example/App/Webview/family?token=" + App.getInstance().getToken());
                 } else {
                     isEdit = true;
                     tvFamilyEdit.setText("完成");
-                    App.getInstance().setWebFamily("http://app-server.example/App/Webview/family?token=" + App.getInstance().getToken() + "&edit=1");
+                    App.getInstance().setWebFamily("https://app-server.example/App/Webview/family?token=" + App.getInstance().getToken() + "&edit=1");
                 }
                 EventBus.getDefault().post(new FamilyEvent());
                 break;
