@@ -27,7 +27,7 @@ public final class Qr {
     }
 
     /** The address of the picture of user id's card QR code. */
-    static String url(int userId) {
+    public static String url(int userId) {
         return "https://messenger.example/App/Other/qr?text=" + URLEncoder.encode(text(userId), StandardCharsets.UTF_8);
     }
 

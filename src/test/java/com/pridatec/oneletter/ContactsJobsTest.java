@@ -56,6 +56,7 @@ import de.greenrobot.event.EventBus;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 import stubserver.Account;
+import stubserver.Qr;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -273,7 +274,7 @@ public class ContactsJobsTest {
         for (int i = 0; i < names.length; i++) {
             added.add(contact(me, user("138000315" + (10 + i), names[i]), 1 + i % 5, "0", 0));
         }
-        StubServer.store().accounts.get(added.get(0).user_id).avatar = Constant.HTTP + "/App/Other/qr?text=zhang";
+        StubServer.store().accounts.get(added.get(0).user_id).avatar = Qr.url(added.get(0).user_id);
         Host.tap(contactsTab(me), R.id.tv_search);
         AllContactsActivity all = Host.next();
         RecyclerView sections = all.findViewById(R.id.recy_mark);
