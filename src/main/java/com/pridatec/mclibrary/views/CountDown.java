@@ -12,7 +12,7 @@ public class CountDown {
     /** Receives the countdown on the main thread. */
     public interface CountDownCallback {
         /** Seconds still left. */
-        void ongoingCallback(long millisUntilFinished);
+        void ongoingCallback(long time);
 
         void onFinish();
     }

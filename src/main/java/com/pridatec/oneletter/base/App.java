@@ -89,7 +89,7 @@ public class App extends com.pridatec.mclibrary.app.App {
     /**
      * With no user, returns the last cached value: empty after logout, null before any login.
      */
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         if (getUserInfoBean() != null) {
             userId = "" + userInfoBean.getUser_id();
         }

@@ -119,11 +119,11 @@ public class BusinessCardDialog extends BaseDialog implements HttpRxListener,Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setGravity(Gravity.CENTER);
-        // The view must be inflated and set before intView, which binds the ViewHolder to it.
+        // The view must be inflated and set before initView, which binds the ViewHolder to it.
         // Listeners need that holder, and the fetch in setOthers needs both.
         layoutView = LayoutInflater.from(context).inflate(R.layout.dialog_business_card,null);
         setContentView(layoutView);
-        intView();
+        initView();
         setListener();
         setOthers();
         // Back closes the dialog; a touch outside does not.
@@ -131,7 +131,7 @@ public class BusinessCardDialog extends BaseDialog implements HttpRxListener,Vie
         setCanceledOnTouchOutside(false);
     }
 
-    private void intView() {
+    private void initView() {
         viewHolder = new ViewHolder(layoutView);
         dataAdapter = new ChooseGroupDataAdapter(null);
     }

@@ -2,6 +2,6 @@ package com.pridatec.oneletter.http;
 
 public interface HttpRxListener<T> {
 
-    void httpResponse(T data, boolean success, int resultCode);
+    void httpResponse(T data, boolean success, int tag);
 
 }

@@ -26,11 +26,11 @@ public class RtRxOkHttp {
     }
 
     /**
-     * Built once; every request passes through TokenIntercetor.
+     * Built once; every request passes through TokenInterceptor.
      */
     public static BaseApi getApiService() {
         if (apiService == null) {
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new TokenIntercetor()).build();
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new TokenInterceptor()).build();
             apiService = new Retrofit.Builder()
                     .baseUrl(Constant.HTTP)
                     .client(client)

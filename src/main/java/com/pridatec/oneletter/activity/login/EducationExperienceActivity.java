@@ -342,7 +342,7 @@ public class EducationExperienceActivity extends BaseActivity implements HttpRxL
         // suggestion; cancel only closes the dialog.
         MyDialog dialog = new MyDialog(this, R.layout.dialog_tips, true, true, Gravity.CENTER);
         dialog.show();
-        TextView view1 = (TextView) dialog.findViewById(R.id.tv_content1);
+        TextView content1 = (TextView) dialog.findViewById(R.id.tv_content1);
         TextView content2 = (TextView) dialog.findViewById(R.id.tv_content2);
         content2.setText(content);
         TextView cancel = (TextView) dialog.findViewById(R.id.tv_no);

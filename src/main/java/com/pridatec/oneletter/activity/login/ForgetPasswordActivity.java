@@ -127,8 +127,8 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpRxListen
         builder.add("code", Utils.getText(etCode));
         builder.add("user_pass", Utils.getMd5(Utils.getText(etNewPassword)));
 
-        Observable<BaseModel<UserInfoBean>> register = RtRxOkHttp.getApiService().retrieve(builder.build());
-        RtRxOkHttp.getInstance().createRtRx(register, this, 2);
+        Observable<BaseModel<UserInfoBean>> retrieve = RtRxOkHttp.getApiService().retrieve(builder.build());
+        RtRxOkHttp.getInstance().createRtRx(retrieve, this, 2);
     }
 
     @Override

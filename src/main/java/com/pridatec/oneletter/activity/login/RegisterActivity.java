@@ -194,8 +194,8 @@ public class RegisterActivity extends BaseActivity implements HttpRxListener {
         tvGetCode.setEnabled(false);
         new CountDown(60, 1, new CountDown.CountDownCallback() {
             @Override
-            public void ongoingCallback(long millisUntilFinished) {
-                tvGetCode.setText(millisUntilFinished + "s");
+            public void ongoingCallback(long time) {
+                tvGetCode.setText(time + "s");
             }
 
             @Override

@@ -88,8 +88,8 @@ public class ChangePasswordActivity extends BaseActivity implements HttpRxListen
 		FormBody.Builder builder = new FormBody.Builder();
 		builder.add("old_pass", Utils.getMd5(Utils.getText(etPwd)));
 		builder.add("new_pass", Utils.getMd5(Utils.getText(etNewPwd)));
-		Observable<BaseModel<UserInfoBean>> register = RtRxOkHttp.getApiService().changePwd(builder.build());
-		RtRxOkHttp.getInstance().createRtRx(register, this, 1);
+		Observable<BaseModel<UserInfoBean>> changePwd = RtRxOkHttp.getApiService().changePwd(builder.build());
+		RtRxOkHttp.getInstance().createRtRx(changePwd, this, 1);
 	}
 
 	@Override

@@ -114,8 +114,8 @@ public class ChangePhoneActivity extends BaseActivity implements HttpRxListener 
 		builder.add("new_user_name", Utils.getText(etNewPhone));
 		builder.add("code", Utils.getText(etCode));
 		builder.add("new_pass", Utils.getText(etPwd));
-		Observable<BaseModel> register = RtRxOkHttp.getApiService().changePhone(builder.build());
-		RtRxOkHttp.getInstance().createRtRx(register, this, 2);
+		Observable<BaseModel> changePhone = RtRxOkHttp.getApiService().changePhone(builder.build());
+		RtRxOkHttp.getInstance().createRtRx(changePhone, this, 2);
 	}
 
 	@Override

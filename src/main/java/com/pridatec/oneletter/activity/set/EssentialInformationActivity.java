@@ -282,7 +282,7 @@ public class EssentialInformationActivity extends BaseActivity implements HttpRx
                         }
                         // The chat user-info cache is refreshed with the current name and avatar
                         // thumb, keyed by the user id as a string.
-                        RongIM.getInstance().refreshUserInfoCache(new UserInfo(App.getInstance().getUserId_2() + "", s, uri));
+                        RongIM.getInstance().refreshUserInfoCache(new UserInfo(App.getInstance().getCurrentUserId() + "", s, uri));
 
                     } else {
                         toastMsg(userInfoBeanBaseModel.info);

@@ -251,7 +251,7 @@ public class LearningExperienceDetailsActivity extends BaseActivity implements H
     }
 
     //设置年级数据
-    private void stvGradeData(String[] grade) {
+    private void setGradeData(String[] grade) {
         gradeData.clear();
         for (int i = 0; i < grade.length; i++) {
             ChooseBean gradeBean = new ChooseBean();
@@ -322,7 +322,7 @@ public class LearningExperienceDetailsActivity extends BaseActivity implements H
                         }else {
                             rlCollegesDepartments.setVisibility(View.GONE);
                             rlMajor.setVisibility(View.GONE);
-                            stvGradeData(type.equals("2") ? highGrade : type.equals("3") ? juniorMiddleGrade : primaryGrade);
+                            setGradeData(type.equals("2") ? highGrade : type.equals("3") ? juniorMiddleGrade : primaryGrade);
                         }
                     } else {
                         toastMsg(baseModel.info);
@@ -378,19 +378,19 @@ public class LearningExperienceDetailsActivity extends BaseActivity implements H
                                 etMajor.setText("");
                                 tvGrade.setText("");
 
-                                // stvGradeData rebuilds gradeData from new beans, so a grade
+                                // setGradeData rebuilds gradeData from new beans, so a grade
                                 // chosen earlier is dropped.
                                 if (chooseBean.getId() == 2) {
                                     type = "2";
-                                    stvGradeData(highGrade);
+                                    setGradeData(highGrade);
                                 }
                                 if (chooseBean.getId() == 3) {
                                     type = "3";
-                                    stvGradeData(juniorMiddleGrade);
+                                    setGradeData(juniorMiddleGrade);
                                 }
                                 if (chooseBean.getId() == 4) {
                                     type = "4";
-                                    stvGradeData(primaryGrade);
+                                    setGradeData(primaryGrade);
                                 }
                             }
                         }

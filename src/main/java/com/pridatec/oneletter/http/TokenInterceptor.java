@@ -30,13 +30,13 @@ import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
 
-public class TokenIntercetor implements Interceptor {
+public class TokenInterceptor implements Interceptor {
 
     public static final String KEY_TOKEN = "__token__";
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        synchronized (TokenIntercetor.class) {
+        synchronized (TokenInterceptor.class) {
             Request request = chain.request();
             Request.Builder builder = request.newBuilder();
 
