@@ -169,7 +169,7 @@ public class ChooseGroupDataAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                     oneBean.setSelect(false);
                     // A null sub-item list, at either level, means the group has no children, so
                     // there is nothing to clear.
-                    List<GroupTwoBean> twoBeanList = (List<GroupTwoBean>) oneBean.getSubItems();
+                    List<GroupTwoBean> twoBeanList = oneBean.getSubItems();
                     if (twoBeanList != null) {
                         for (GroupTwoBean groupTwoBean : twoBeanList) {
                             if (groupTwoBean != null && groupTwoBean.getSubItems() != null) {

@@ -40,11 +40,7 @@ public class TokenInterceptor implements Interceptor {
             Request request = chain.request();
             Request.Builder builder = request.newBuilder();
 
-            String imei = App.getInstance().getImei();
-            String token = App.getInstance().getToken();
-            String mds = imei + request.url().toString() + Constant.STR;
-            String md = Utils.getMd5(mds);
-            builder.addHeader("mid", App.getInstance().getImei()).addHeader("signature", Utils.getMd5(App.getInstance().getImei() + request.url().toString() + Constant.STR));
+            builder.addHeader("mid", App.getInstance().getImei()).addHeader("signature", Utils.getMd5(App.getInstance().getImei() + request.url().toString() + Constant.SIGN_SALT));
             if (!TextUtils.isEmpty(App.getInstance().getToken())) {
                 builder.addHeader("access-token", App.getInstance().getToken());
             }
@@ -101,12 +97,10 @@ public class TokenInterceptor implements Interceptor {
         }
         try {
             record.put("response", JsonPraise.jsonToObjMap(rBody));
-            String reMap = new Gson().toJson(record);
-            Logger.json(reMap);
+            Logger.json(new Gson().toJson(record));
         } catch (Exception e) {
             record.put("response", rBody);
-            String reMap2 = new Gson().toJson(record);
-            Logger.json(reMap2);
+            Logger.json(new Gson().toJson(record));
         }
 
         if (JsonPraise.optCode(rBody, "code").equals("203")) {

@@ -25,7 +25,6 @@ import com.pridatec.oneletter.adapter.BusinessCardPhoneAdapter;
 import com.pridatec.oneletter.base.App;
 import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseModel;
-import com.pridatec.oneletter.bean.MobileBean;
 import com.pridatec.oneletter.bean.TipsBean;
 import com.pridatec.oneletter.bean.UserInfoBean;
 import com.pridatec.oneletter.http.HttpRxListener;
@@ -281,7 +280,6 @@ public class WorkInformationActivity extends BaseActivity implements HttpRxListe
      */
 
     private void jobTips() {
-        FormBody.Builder builder = new FormBody.Builder();
         Observable<BaseModel<TipsBean>> data = RtRxOkHttp.getApiService().jobTips();
         RtRxOkHttp.getInstance().createRtRx(data, this, 5);
     }
@@ -453,7 +451,7 @@ public class WorkInformationActivity extends BaseActivity implements HttpRxListe
         // the card details may not have loaded yet
         if (userInfoBean != null && userInfoBean.getMobile_list().size() > 0) {
             // Only the first mobile entry is shown.
-            tvPhone.setText(((MobileBean) userInfoBean.getMobile_list().get(0)).getMobile());
+            tvPhone.setText(userInfoBean.getMobile_list().get(0).getMobile());
         }
         TextView tvLandline = dialog.findViewById(R.id.tv_landline);
         tvLandline.setText(Utils.getText(etLandlineNumber));

@@ -21,7 +21,7 @@ import com.pridatec.oneletter.view.SideBar;
 public class AllContactsActivity$$ViewBinder<T extends AllContactsActivity> implements ViewBinder<T> {
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
-        AllContactsActivity$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
+        InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
         view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");

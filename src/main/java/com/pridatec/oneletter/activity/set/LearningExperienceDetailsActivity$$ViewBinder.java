@@ -1,16 +1,12 @@
 package com.pridatec.oneletter.activity.set;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.pridatec.mclibrary.views.MyLinearLayout;
 import com.pridatec.oneletter.R;
 
 public class LearningExperienceDetailsActivity$$ViewBinder<T extends LearningExperienceDetailsActivity> implements ViewBinder<T> {
@@ -18,14 +14,14 @@ public class LearningExperienceDetailsActivity$$ViewBinder<T extends LearningExp
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ll_my, "field 'llMy'");
-    target.llMy = (MyLinearLayout) finder.castView(view, R.id.ll_my, "field 'llMy'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.ll_my, "field 'llMy'");
+    target.llMy = finder.castView(view, R.id.ll_my, "field 'llMy'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     // tv_right is both a field and a click target. Its view is kept in the unbinder so the
     // listener can be removed later.
-    view = (View) finder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'tvRight'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
     unbinder.tvRightView = view;
     // ButterKnife's debouncing listener ignores further clicks until the main thread runs its
     // re-enable post. This limits repeated taps on save.
@@ -35,10 +31,10 @@ public class LearningExperienceDetailsActivity$$ViewBinder<T extends LearningExp
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_educational_background, "field 'tvEducationalBackground'");
-    target.tvEducationalBackground = (TextView) finder.castView(view, R.id.tv_educational_background, "field 'tvEducationalBackground'");
-    view = (View) finder.findRequiredView(source, R.id.rl_educational_background, "field 'rlEducationalBackground' and method 'onViewClicked'");
-    target.rlEducationalBackground = (RelativeLayout) finder.castView(view, R.id.rl_educational_background, "field 'rlEducationalBackground'");
+    view = finder.findRequiredView(source, R.id.tv_educational_background, "field 'tvEducationalBackground'");
+    target.tvEducationalBackground = finder.castView(view, R.id.tv_educational_background, "field 'tvEducationalBackground'");
+    view = finder.findRequiredView(source, R.id.rl_educational_background, "field 'rlEducationalBackground' and method 'onViewClicked'");
+    target.rlEducationalBackground = finder.castView(view, R.id.rl_educational_background, "field 'rlEducationalBackground'");
     unbinder.rlEducationalBackgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,12 +42,12 @@ public class LearningExperienceDetailsActivity$$ViewBinder<T extends LearningExp
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.et_school_name, "field 'etSchoolName'");
-    target.etSchoolName = (EditText) finder.castView(view, R.id.et_school_name, "field 'etSchoolName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime'");
-    target.tvStartTime = (TextView) finder.castView(view, R.id.tv_start_time, "field 'tvStartTime'");
-    view = (View) finder.findRequiredView(source, R.id.rl_start_time, "field 'rlStartTime' and method 'onViewClicked'");
-    target.rlStartTime = (RelativeLayout) finder.castView(view, R.id.rl_start_time, "field 'rlStartTime'");
+    view = finder.findRequiredView(source, R.id.et_school_name, "field 'etSchoolName'");
+    target.etSchoolName = finder.castView(view, R.id.et_school_name, "field 'etSchoolName'");
+    view = finder.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime'");
+    target.tvStartTime = finder.castView(view, R.id.tv_start_time, "field 'tvStartTime'");
+    view = finder.findRequiredView(source, R.id.rl_start_time, "field 'rlStartTime' and method 'onViewClicked'");
+    target.rlStartTime = finder.castView(view, R.id.rl_start_time, "field 'rlStartTime'");
     unbinder.rlStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,10 +55,10 @@ public class LearningExperienceDetailsActivity$$ViewBinder<T extends LearningExp
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime'");
-    target.tvEndTime = (TextView) finder.castView(view, R.id.tv_end_time, "field 'tvEndTime'");
-    view = (View) finder.findRequiredView(source, R.id.rl_end_time, "field 'rlEndTime' and method 'onViewClicked'");
-    target.rlEndTime = (RelativeLayout) finder.castView(view, R.id.rl_end_time, "field 'rlEndTime'");
+    view = finder.findRequiredView(source, R.id.tv_end_time, "field 'tvEndTime'");
+    target.tvEndTime = finder.castView(view, R.id.tv_end_time, "field 'tvEndTime'");
+    view = finder.findRequiredView(source, R.id.rl_end_time, "field 'rlEndTime' and method 'onViewClicked'");
+    target.rlEndTime = finder.castView(view, R.id.rl_end_time, "field 'rlEndTime'");
     unbinder.rlEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,20 +66,20 @@ public class LearningExperienceDetailsActivity$$ViewBinder<T extends LearningExp
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.et_colleges_departments, "field 'etCollegesDepartments'");
-    target.etCollegesDepartments = (EditText) finder.castView(view, R.id.et_colleges_departments, "field 'etCollegesDepartments'");
-    view = (View) finder.findRequiredView(source, R.id.et_major, "field 'etMajor'");
-    target.etMajor = (EditText) finder.castView(view, R.id.et_major, "field 'etMajor'");
-    view = (View) finder.findRequiredView(source, R.id.tv_grade, "field 'tvGrade'");
-    target.tvGrade = (TextView) finder.castView(view, R.id.tv_grade, "field 'tvGrade'");
-    view = (View) finder.findRequiredView(source, R.id.et_classroom, "field 'etClassroom'");
-    target.etClassroom = (EditText) finder.castView(view, R.id.et_classroom, "field 'etClassroom'");
-    view = (View) finder.findRequiredView(source, R.id.rl_colleges_departments, "field 'rlCollegesDepartments'");
-    target.rlCollegesDepartments = (RelativeLayout) finder.castView(view, R.id.rl_colleges_departments, "field 'rlCollegesDepartments'");
-    view = (View) finder.findRequiredView(source, R.id.rl_major, "field 'rlMajor'");
-    target.rlMajor = (RelativeLayout) finder.castView(view, R.id.rl_major, "field 'rlMajor'");
-    view = (View) finder.findRequiredView(source, R.id.rl_grade, "field 'rlGrade' and method 'onViewClicked'");
-    target.rlGrade = (RelativeLayout) finder.castView(view, R.id.rl_grade, "field 'rlGrade'");
+    view = finder.findRequiredView(source, R.id.et_colleges_departments, "field 'etCollegesDepartments'");
+    target.etCollegesDepartments = finder.castView(view, R.id.et_colleges_departments, "field 'etCollegesDepartments'");
+    view = finder.findRequiredView(source, R.id.et_major, "field 'etMajor'");
+    target.etMajor = finder.castView(view, R.id.et_major, "field 'etMajor'");
+    view = finder.findRequiredView(source, R.id.tv_grade, "field 'tvGrade'");
+    target.tvGrade = finder.castView(view, R.id.tv_grade, "field 'tvGrade'");
+    view = finder.findRequiredView(source, R.id.et_classroom, "field 'etClassroom'");
+    target.etClassroom = finder.castView(view, R.id.et_classroom, "field 'etClassroom'");
+    view = finder.findRequiredView(source, R.id.rl_colleges_departments, "field 'rlCollegesDepartments'");
+    target.rlCollegesDepartments = finder.castView(view, R.id.rl_colleges_departments, "field 'rlCollegesDepartments'");
+    view = finder.findRequiredView(source, R.id.rl_major, "field 'rlMajor'");
+    target.rlMajor = finder.castView(view, R.id.rl_major, "field 'rlMajor'");
+    view = finder.findRequiredView(source, R.id.rl_grade, "field 'rlGrade' and method 'onViewClicked'");
+    target.rlGrade = finder.castView(view, R.id.rl_grade, "field 'rlGrade'");
     unbinder.rlGradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +89,7 @@ public class LearningExperienceDetailsActivity$$ViewBinder<T extends LearningExp
     });
     // The back arrow has no field. Only its view is kept, so its listener can be cleared on
     // unbind.
-    view = (View) finder.findRequiredView(source, R.id.iv_title_left, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_title_left, "method 'onViewClicked'");
     unbinder.ivTitleLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

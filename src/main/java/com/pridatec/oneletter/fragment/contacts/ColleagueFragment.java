@@ -131,7 +131,7 @@ public class ColleagueFragment extends BaseFragment implements HttpRxListener {
     public void setListData(List<Object> listData) {
         List<GroupBean> list = new ArrayList<>();
         for (Object object : listData) {
-            list.add((GroupBean) JsonPraise.jsonToObj(JsonPraise.objToJson(object), GroupBean.class));
+            list.add(JsonPraise.jsonToObj(JsonPraise.objToJson(object), GroupBean.class));
         }
         setData(list);
         emptyView.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);

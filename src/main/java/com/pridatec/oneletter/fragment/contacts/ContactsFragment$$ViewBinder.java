@@ -18,7 +18,7 @@ import com.pridatec.oneletter.view.EnhanceTabLayout;
 public class ContactsFragment$$ViewBinder<T extends ContactsFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    ContactsFragment$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
     target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
@@ -37,8 +37,8 @@ public class ContactsFragment$$ViewBinder<T extends ContactsFragment> implements
     return unbinder;
   }
 
-  protected ContactsFragment$$ViewBinder.InnerUnbinder<T> createUnbinder(T target) {
-    return new ContactsFragment$$ViewBinder.InnerUnbinder(target);
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
   }
 
   protected static class InnerUnbinder<T extends ContactsFragment> implements Unbinder {

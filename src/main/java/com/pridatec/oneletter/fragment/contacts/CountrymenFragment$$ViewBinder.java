@@ -17,7 +17,7 @@ import com.pridatec.oneletter.R;
 public class CountrymenFragment$$ViewBinder<T extends CountrymenFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    CountrymenFragment$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.recy_content, "field 'recyContent'");
     target.recyContent = finder.castView(view, R.id.recy_content, "field 'recyContent'");
@@ -46,8 +46,8 @@ public class CountrymenFragment$$ViewBinder<T extends CountrymenFragment> implem
     return unbinder;
   }
 
-  protected CountrymenFragment$$ViewBinder.InnerUnbinder<T> createUnbinder(T target) {
-    return new CountrymenFragment$$ViewBinder.InnerUnbinder(target);
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
   }
 
   protected static class InnerUnbinder<T extends CountrymenFragment> implements Unbinder {

@@ -17,7 +17,7 @@ import com.pridatec.oneletter.R;
 public class FriendFragment$$ViewBinder<T extends FriendFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    FriendFragment$$ViewBinder.InnerUnbinder<T> unbinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.recy_content, "field 'recyContent'");
     target.recyContent = finder.castView(view, R.id.recy_content, "field 'recyContent'");
@@ -46,8 +46,8 @@ public class FriendFragment$$ViewBinder<T extends FriendFragment> implements Vie
     return unbinder;
   }
 
-  protected FriendFragment$$ViewBinder.InnerUnbinder<T> createUnbinder(T target) {
-    return new FriendFragment$$ViewBinder.InnerUnbinder(target);
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder(target);
   }
 
   protected static class InnerUnbinder<T extends FriendFragment> implements Unbinder {

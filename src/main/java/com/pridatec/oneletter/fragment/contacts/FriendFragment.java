@@ -100,7 +100,7 @@ public class FriendFragment extends BaseFragment implements HttpRxListener {
     public void setDataList(List<Object> listData) {
         List<MemberBean> list = new ArrayList<>();
         for(Object object:listData){
-            list.add((MemberBean) JsonPraise.jsonToObj(JsonPraise.objToJson(object), MemberBean.class));
+            list.add(JsonPraise.jsonToObj(JsonPraise.objToJson(object), MemberBean.class));
         }
         contentAdapter.setNewData(list);
         emptyView.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
