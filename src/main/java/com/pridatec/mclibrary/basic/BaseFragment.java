@@ -2,6 +2,7 @@ package com.pridatec.mclibrary.basic;
 
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.pridatec.mclibrary.views.MyToast;
 
@@ -18,7 +19,7 @@ public class BaseFragment extends Fragment {
             return;
         }
         if (toast == null) {
-            toast = MyToast.makeText(getActivity(), msg, 0);
+            toast = MyToast.makeText(getActivity(), msg, Toast.LENGTH_SHORT);
         } else {
             toast.setMsg(msg);
         }

@@ -14,6 +14,7 @@ import com.pridatec.mclibrary.utils.currency.Utils;
 import com.pridatec.mclibrary.utils.function.JsonPraise;
 import com.pridatec.oneletter.activity.login.LoginActivity;
 import com.pridatec.oneletter.bean.UserInfoBean;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.jpush.TagAliasOperatorHelper;
@@ -243,7 +244,7 @@ public class App extends com.pridatec.mclibrary.app.App {
                     public void httpResponse(Object info, boolean isSuccess, int tag) {
                         if (isSuccess) {
                             BaseModel<UserInfoBean> userModel = (BaseModel<UserInfoBean>) info;
-                            if (userModel.code == 200) {
+                            if (userModel.code == Constant.HTTP_SUCCESS) {
                                 UserInfoBean userInfo = userModel.data;
                                 Uri uri = Uri.parse(userInfo.getAvatar());
                                 String name = userInfo.getName();

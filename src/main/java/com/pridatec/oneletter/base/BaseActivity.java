@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -74,7 +75,7 @@ public abstract class BaseActivity extends com.pridatec.mclibrary.basic.BaseActi
     public void toastMsg(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             if (mToast == null) {
-                mToast = MyToast.makeText(this, msg, 0);
+                mToast = MyToast.makeText(this, msg, Toast.LENGTH_SHORT);
             } else {
                 mToast.setMsg(msg);
             }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StyleRes;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.pridatec.mclibrary.dialog.LoadingDialog;
 import com.pridatec.mclibrary.views.MyToast;
@@ -60,7 +61,7 @@ public abstract class BaseDialog extends Dialog {
     public void toastMsg(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             if (mToast == null) {
-                mToast = MyToast.makeText(context, msg, 0);
+                mToast = MyToast.makeText(context, msg, Toast.LENGTH_SHORT);
             } else {
                 mToast.setMsg(msg);
             }

@@ -40,6 +40,7 @@ import com.pridatec.oneletter.bean.GroupTwoBean;
 import com.pridatec.oneletter.bean.MobileBean;
 import com.pridatec.oneletter.bean.UserInfoBean;
 import com.pridatec.oneletter.event.ContactsEvent;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.view.MyDialog;
@@ -285,7 +286,7 @@ public class BusinessCardDialog extends BaseDialog implements HttpRxListener,Vie
                     BaseModel<UserInfoBean> userModel = (BaseModel<UserInfoBean>) info;
                     // A card reply other than 200 shows the server message and closes the dialog,
                     // because there is nothing to display.
-                    if(userModel.code == 200){
+                    if(userModel.code == Constant.HTTP_SUCCESS){
                         userInfo = userModel.data;
                         showData();
                     }else{
@@ -303,7 +304,7 @@ public class BusinessCardDialog extends BaseDialog implements HttpRxListener,Vie
                     BaseModel baseModel1 = (BaseModel) info;
                     XToast.makeText(context,baseModel1.info,1500).show();
                     // The toast shows for any code. Contacts listeners are notified only on 200.
-                    if(baseModel1.code == 200){
+                    if(baseModel1.code == Constant.HTTP_SUCCESS){
                         EventBus.getDefault().post(new ContactsEvent());
                     }
                     break;
@@ -464,7 +465,7 @@ public class BusinessCardDialog extends BaseDialog implements HttpRxListener,Vie
         // expanded rows in the adapter data are not counted twice.
         for (MultiItemEntity entity :dataAdapter.getData()) {
             switch (entity.getItemType()){
-                case 0:
+                case ChooseGroupDataAdapter.TYPE_LEVEL_0:
                     GroupOneBean oneBean = (GroupOneBean) entity;
                     if(oneBean.isSelect())
                         group_type = oneBean.getType();

@@ -14,6 +14,7 @@ import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.DynamicBean;
 import com.pridatec.oneletter.event.ContactsEvent;
 import com.pridatec.oneletter.event.DynamicEvent;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 
@@ -113,7 +114,7 @@ public class DynamicDetailsActivity extends BaseActivity  implements HttpRxListe
             switch (tag){
                 case 1:
                     BaseModel<DynamicBean> dynamicInfo = (BaseModel<DynamicBean>) info;
-                    if (dynamicInfo.code==200){
+                    if (dynamicInfo.code==Constant.HTTP_SUCCESS){
                         DynamicBean dynamic = dynamicInfo.data;
                         tvTitle.setText(dynamic.from_user.name);
                         tvContent.setText(dynamic.content);
@@ -126,7 +127,7 @@ public class DynamicDetailsActivity extends BaseActivity  implements HttpRxListe
                     break;
                 case 2:
                     BaseModel operaModel = (BaseModel) info;
-                    if (operaModel.code==200){
+                    if (operaModel.code==Constant.HTTP_SUCCESS){
                         toastMsg(operaModel.info);
                         // After a successful operation the buttons are hidden so the item is not
                         // handled twice, and ContactsEvent and DynamicEvent subscribers are notified.

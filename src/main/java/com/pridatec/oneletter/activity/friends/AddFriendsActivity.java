@@ -111,9 +111,9 @@ public class AddFriendsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Cancelled scans and null data are ignored.
+        // Cancelled scans and null data are ignored.
         if (requestCode == REQUEST_CODE_SCAN &&
-                resultCode == -1 &&
+                resultCode == RESULT_OK &&
                 data != null) {
             String content = data.getStringExtra("codedContent");
             if (!TextUtils.isEmpty(content)) {

@@ -21,6 +21,7 @@ import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.UserInfoBean;
 import com.pridatec.oneletter.dialog.BusinessCardDialog;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.view.MyDialog;
@@ -124,7 +125,7 @@ public class AddFriendsSearchActivity extends BaseActivity  implements HttpRxLis
             switch (tag){
                 case 1:
                     BaseModel<UserInfoBean> userModel = (BaseModel<UserInfoBean>) info;
-                    if (userModel.code==200){
+                    if (userModel.code==Constant.HTTP_SUCCESS){
                         // On code 200 the card dialog is built from the typed text, not from
                         // fields of the response.
                         BusinessCardDialog cardDialog = new BusinessCardDialog(this,Utils.getText(etContent),true);

@@ -25,6 +25,7 @@ import com.pridatec.oneletter.bean.GroupThreeBean;
 import com.pridatec.oneletter.bean.GroupTwoBean;
 import com.pridatec.oneletter.bean.UserInfoBean;
 import com.pridatec.oneletter.event.ContactsEvent;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.view.MyDialog;
@@ -186,7 +187,7 @@ public class EditContactsActivity extends BaseActivity implements HttpRxListener
                     // message. A successful delete broadcasts ContactsEvent and removes the
                     // private RongIM conversation with this user, then clears its messages. The
                     // callbacks ignore their results.
-                    if (deleteModel.code==200){
+                    if (deleteModel.code==Constant.HTTP_SUCCESS){
                         finish();
                         userInfoBean.setGroup_id(group_id);
                         userInfoBean.setGroup_type(group_type);
@@ -219,9 +220,9 @@ public class EditContactsActivity extends BaseActivity implements HttpRxListener
 
                     break;
                 case 3:
-                    BaseModel deleteModel2= (BaseModel) info;
-                    toastMsg(deleteModel2.info);
-                    if (deleteModel2.code==200){
+                    BaseModel changeModel= (BaseModel) info;
+                    toastMsg(changeModel.info);
+                    if (changeModel.code==Constant.HTTP_SUCCESS){
                         finish();
                         EventBus.getDefault().post(new ContactsEvent());
                     }
@@ -293,7 +294,7 @@ public class EditContactsActivity extends BaseActivity implements HttpRxListener
         String group_name= "";
         for (MultiItemEntity entity : dataAdapter.getData()) {
             switch (entity.getItemType()) {
-                case 0:
+                case ChooseGroupDataAdapter.TYPE_LEVEL_0:
                     GroupOneBean oneBean = (GroupOneBean) entity;
                     if (oneBean.isSelect()) {
                         group_type = oneBean.getType();

@@ -19,6 +19,7 @@ import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.UserInfoBean;
 import com.pridatec.oneletter.event.ContactsEvent;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 
@@ -133,7 +134,7 @@ public class EditContactsNoteActivity extends BaseActivity implements HttpRxList
                     // is replaced so chats show the new remark as the name, with the existing
                     // avatar. The result is set before finish. Any other code only shows the
                     // message and keeps the editor open.
-                    if (memberBaseModel.code == 200) {
+                    if (memberBaseModel.code == Constant.HTTP_SUCCESS) {
                         toastMsg(memberBaseModel.info);
                         EventBus.getDefault().post(new ContactsEvent());
                         //刷新用户昵称和头像

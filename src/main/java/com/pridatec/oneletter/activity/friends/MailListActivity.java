@@ -30,6 +30,7 @@ import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.ContactsBean;
 import com.pridatec.oneletter.bean.PhoneBooksBean;
 import com.pridatec.oneletter.event.ContactsEvent;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.utils.ContactUtils;
@@ -280,7 +281,7 @@ public class MailListActivity extends BaseActivity implements HttpRxListener {
                     toastMsg(baseModel.info);
                     // The server message is shown either way, but only code 200 closes the screen
                     // and posts ContactsEvent.
-                    if (baseModel.code == 200) {
+                    if (baseModel.code == Constant.HTTP_SUCCESS) {
                         finish();
                         EventBus.getDefault().post(new ContactsEvent());
                     }

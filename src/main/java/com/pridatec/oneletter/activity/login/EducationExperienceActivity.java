@@ -32,6 +32,7 @@ import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.ChooseBean;
 import com.pridatec.oneletter.bean.TipsBean;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.view.MyDialog;
@@ -279,7 +280,7 @@ public class EducationExperienceActivity extends BaseActivity implements HttpRxL
             switch (tag) {
                 case 1:
                     baseModel = (BaseModel) info;
-                    if (baseModel.code == 200) {
+                    if (baseModel.code == Constant.HTTP_SUCCESS) {
                         toastMsg(baseModel.info);
                         Intent intent = new Intent(this, WorkInformationActivity.class);
                         startActivity(intent);
@@ -292,7 +293,7 @@ public class EducationExperienceActivity extends BaseActivity implements HttpRxL
                     break;
                 case 2:
                     tipsBeanBaseModel = (BaseModel<TipsBean>) info;
-                    if (tipsBeanBaseModel.code == 200) {
+                    if (tipsBeanBaseModel.code == Constant.HTTP_SUCCESS) {
                         tipsBean = tipsBeanBaseModel.data;
                         if (!TextUtils.isEmpty(tipsBean.getSchool_name())) {
                             // Suggestions start with the school name. Nothing more is offered if

@@ -18,6 +18,7 @@ import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.UserInfoBean;
 import com.pridatec.oneletter.dialog.PictureVerificationCodeDialog;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 
@@ -138,7 +139,7 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpRxListen
             switch (tag) {
                 case 1:
                     BaseModel codeModel = (BaseModel) info;
-                    if (codeModel.code == 200) {
+                    if (codeModel.code == Constant.HTTP_SUCCESS) {
                         toastMsg(codeModel.info);
                         getCodeCountdown();
                     } else {
@@ -148,7 +149,7 @@ public class ForgetPasswordActivity extends BaseActivity implements HttpRxListen
 
                 case 2:
                     BaseModel<UserInfoBean> baseModel = (BaseModel) info;
-                    if (baseModel.code == 200) {
+                    if (baseModel.code == Constant.HTTP_SUCCESS) {
                         toastMsg(baseModel.info);
                         App.getInstance().setUserInfoBean(baseModel.data);
                         finish();

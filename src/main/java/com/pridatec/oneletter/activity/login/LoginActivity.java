@@ -17,6 +17,7 @@ import com.pridatec.oneletter.base.App;
 import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.UserInfoBean;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 
@@ -95,7 +96,7 @@ public class LoginActivity extends BaseActivity implements HttpRxListener {
             switch (tag) {
                 case 1:
                     BaseModel<UserInfoBean> baseModel = (BaseModel) info;
-                    if (baseModel.code == 200) {
+                    if (baseModel.code == Constant.HTTP_SUCCESS) {
                         toastMsg(baseModel.info);
                         App.getInstance().setUserInfoBean(baseModel.data);
                         startActivity(new Intent(this, MainActivity.class));

@@ -23,6 +23,7 @@ import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.base.WebViewActivity;
 import com.pridatec.oneletter.bean.UserInfoBean;
 import com.pridatec.oneletter.dialog.PictureVerificationCodeDialog;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 
@@ -169,7 +170,7 @@ public class RegisterActivity extends BaseActivity implements HttpRxListener {
             switch (tag) {
                 case 1: //获取注册短信验证码
                     BaseModel codeModel = (BaseModel) info;
-                    if (codeModel.code == 200) {
+                    if (codeModel.code == Constant.HTTP_SUCCESS) {
                         toastMsg(codeModel.info);
                         getCodeCountdown();
                     } else {
@@ -178,7 +179,7 @@ public class RegisterActivity extends BaseActivity implements HttpRxListener {
                     break;
                 case 2://注册
                     BaseModel<UserInfoBean> registerModel = (BaseModel<UserInfoBean>) info;
-                    if (registerModel.code == 200) {
+                    if (registerModel.code == Constant.HTTP_SUCCESS) {
                         toastMsg(registerModel.info);
                         App.getInstance().setUserInfoBean(registerModel.data);//保存用户信息
                         AppManager.getAppManager().finishAllActivity();

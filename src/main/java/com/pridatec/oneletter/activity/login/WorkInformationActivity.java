@@ -27,6 +27,7 @@ import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.TipsBean;
 import com.pridatec.oneletter.bean.UserInfoBean;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.oss.OssManager;
@@ -292,7 +293,7 @@ public class WorkInformationActivity extends BaseActivity implements HttpRxListe
             switch (tag) {
                 case 1:
                     BaseModel<String> ossBaseModel = (BaseModel<String>) info;
-                    if (ossBaseModel.code == 200) {
+                    if (ossBaseModel.code == Constant.HTTP_SUCCESS) {
                         ossService.asyncPutImage(ossBaseModel.data, imagePath, "company", new OssService.UploadSingleCallBack() {
                             @Override
                             public void uploadSuccess(String img) {
@@ -315,7 +316,7 @@ public class WorkInformationActivity extends BaseActivity implements HttpRxListe
                     BaseModel jobBaseModel = (BaseModel) info;
                     // The server message is shown whether or not the job info was accepted.
                     toastMsg(jobBaseModel.info);
-                    if (jobBaseModel.code == 200) {
+                    if (jobBaseModel.code == Constant.HTTP_SUCCESS) {
                         // Member info is sent only after the job info is accepted.
                         memberSubmit();
                     } else {
@@ -325,7 +326,7 @@ public class WorkInformationActivity extends BaseActivity implements HttpRxListe
                 case 3:
                     dismissLoading();
                     BaseModel memberBaseModel = (BaseModel) info;
-                    if (memberBaseModel.code == 200) {
+                    if (memberBaseModel.code == Constant.HTTP_SUCCESS) {
                         // The activity closes only on success; otherwise the filled form stays.
                         finish();
                     }
@@ -333,7 +334,7 @@ public class WorkInformationActivity extends BaseActivity implements HttpRxListe
                 case 4:
                     dismissLoading();
                     BaseModel<UserInfoBean> userInfoBeanBaseModel = (BaseModel<UserInfoBean>) info;
-                    if (userInfoBeanBaseModel.code == 200) {
+                    if (userInfoBeanBaseModel.code == Constant.HTTP_SUCCESS) {
                         userInfoBean = userInfoBeanBaseModel.data;
                         // Kept alongside userInfoBean; the preview reads the QR url from
                         // userInfoBean.
@@ -344,7 +345,7 @@ public class WorkInformationActivity extends BaseActivity implements HttpRxListe
                     break;
                 case 5:
                     BaseModel<TipsBean> tipsBeanBaseModel = (BaseModel<TipsBean>) info;
-                    if (tipsBeanBaseModel.code == 200) {
+                    if (tipsBeanBaseModel.code == Constant.HTTP_SUCCESS) {
                         tipsBean = tipsBeanBaseModel.data;
                         // The dialog is offered only for a non-empty company suggestion.
                         if (!TextUtils.isEmpty(tipsBean.getCompany_name())) {

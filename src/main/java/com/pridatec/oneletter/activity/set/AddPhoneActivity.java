@@ -20,6 +20,7 @@ import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseListModel;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.MobileBean;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 
@@ -249,7 +250,7 @@ public class AddPhoneActivity extends BaseActivity implements HttpRxListener {
             switch (tag) {
                 case 1:
                     BaseListModel<MobileBean> baseListModel = (BaseListModel<MobileBean>) info;
-                    if (baseListModel.code == 200) {
+                    if (baseListModel.code == Constant.HTTP_SUCCESS) {
                         if (baseListModel.data != null && !baseListModel.data.isEmpty()) {
                             // A single number leaves position at 0, so tv_add keeps validating
                             // etPhone.
@@ -275,7 +276,7 @@ public class AddPhoneActivity extends BaseActivity implements HttpRxListener {
                     break;
                 case 2:
                     BaseModel baseModel = (BaseModel) info;
-                    if (baseModel.code == 200) {
+                    if (baseModel.code == Constant.HTTP_SUCCESS) {
                         toastMsg("添加成功");
                         // The screen closes only on code 200. Any other code shows the server
                         // message and keeps the entries.
@@ -292,9 +293,8 @@ public class AddPhoneActivity extends BaseActivity implements HttpRxListener {
      * 添加 手机Item
      */
     private void addView(String str) {
-        // -1 is MATCH_PARENT for width and height. The row is inflated with no parent, so these
-        // params are the ones applied on addView.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+        // The row is inflated with no parent, so these params are the ones applied on addView.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         View view = LayoutInflater.from(this).inflate(R.layout.item_add_phone, null);
         final EditText etAddPhone = (EditText) findView(R.id.et_phone, view);
         // Must equal the current position, because the handlers look rows up by ids 1..position.

@@ -34,6 +34,7 @@ import com.pridatec.oneletter.bean.AllFriendsListBean;
 import com.pridatec.oneletter.bean.ContactsBean;
 import com.pridatec.oneletter.dialog.BusinessCardDialog;
 import com.pridatec.oneletter.event.ContactsEvent;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.view.MyDialog;
@@ -360,7 +361,7 @@ public class AllContactsActivity extends BaseActivity implements HttpRxListener 
             switch (tag) {
                 case 1:
                     BaseListModel<AllFriendsListBean> baseListModel1 = (BaseListModel<AllFriendsListBean>) info;
-                    if (baseListModel1.code == 200) {
+                    if (baseListModel1.code == Constant.HTTP_SUCCESS) {
                         contactsDataList.clear();
                         contactsDataList.addAll(baseListModel1.data);
                         adapter.notifyDataSetChanged();
@@ -371,7 +372,7 @@ public class AllContactsActivity extends BaseActivity implements HttpRxListener 
                 case 2:
                     final BaseModel baseModel2 = (BaseModel) info;
                     toastMsg(baseModel2.info);
-                    if (baseModel2.code == 200) {
+                    if (baseModel2.code == Constant.HTTP_SUCCESS) {
                         finish();
                         EventBus.getDefault().post(new ContactsEvent());
                     }

@@ -17,6 +17,7 @@ import com.pridatec.oneletter.base.App;
 import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.dialog.PictureVerificationCodeDialog;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 
@@ -125,7 +126,7 @@ public class ChangePhoneActivity extends BaseActivity implements HttpRxListener 
 			switch (tag) {
 				case 1:
 					BaseModel codeModel = (BaseModel) info;
-					if (codeModel.code == 200) {
+					if (codeModel.code == Constant.HTTP_SUCCESS) {
 						toastMsg(codeModel.info);
 						getCodeCountdown();
 					} else {
@@ -134,7 +135,7 @@ public class ChangePhoneActivity extends BaseActivity implements HttpRxListener 
 					break;
 				case 2:
 					BaseModel baseModel = (BaseModel) info;
-					if (baseModel.code == 200) {
+					if (baseModel.code == Constant.HTTP_SUCCESS) {
 						toastMsg(baseModel.info);
 						finish();
 					} else {

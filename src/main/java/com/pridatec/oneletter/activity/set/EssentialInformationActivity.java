@@ -20,6 +20,7 @@ import com.pridatec.oneletter.base.App;
 import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.UserInfoBean;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.oss.OssManager;
@@ -256,7 +257,7 @@ public class EssentialInformationActivity extends BaseActivity implements HttpRx
                     BaseModel<UserInfoBean> userInfoBeanBaseModel = (BaseModel<UserInfoBean>) info;
                     // Only code 200 counts as success. Any other code shows the server's info
                     // text.
-                    if (userInfoBeanBaseModel.code == 200) {
+                    if (userInfoBeanBaseModel.code == Constant.HTTP_SUCCESS) {
                         App.setImage(this, userInfoBeanBaseModel.data.getAvatar_thumb(), ivHeader);
                         etRealName.setText(userInfoBeanBaseModel.data.getName());
                         // Any sex value other than "1" or "2" is shown as empty.
@@ -290,7 +291,7 @@ public class EssentialInformationActivity extends BaseActivity implements HttpRx
                     break;
                 case 2://oss回调
                     BaseModel<String> ossBaseModel = (BaseModel<String>) info;
-                    if (ossBaseModel.code == 200) {
+                    if (ossBaseModel.code == Constant.HTTP_SUCCESS) {
                         ossService.asyncPutImage(ossBaseModel.data, imagePath, "user", new OssService.UploadSingleCallBack() {
                             @Override
                             public void uploadSuccess(String img) {
@@ -315,7 +316,7 @@ public class EssentialInformationActivity extends BaseActivity implements HttpRx
                     break;
                 case 3:
                     BaseModel memberBaseModel = (BaseModel) info;
-                    if (memberBaseModel.code == 200) {
+                    if (memberBaseModel.code == Constant.HTTP_SUCCESS) {
                         // Reloads so the saved value is shown, and the server's info text is shown
                         // too.
                         getMyData();

@@ -17,6 +17,7 @@ import com.pridatec.mclibrary.utils.function.StatusbarUtil;
 import com.pridatec.oneletter.R;
 import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseModel;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 
@@ -155,7 +156,7 @@ public class InformationChangeActivity extends BaseActivity implements HttpRxLis
 
                     // Only code 200 closes the screen. Any other code shows the server message and
                     // keeps the input for another try.
-                    if (memberBaseModel.code == 200) {
+                    if (memberBaseModel.code == Constant.HTTP_SUCCESS) {
                         toastMsg(memberBaseModel.info);
                         finish();
                     } else {

@@ -16,6 +16,7 @@ import com.pridatec.oneletter.adapter.LearningExperienceAdapter;
 import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseListModel;
 import com.pridatec.oneletter.bean.ExperienceInfoBean;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 
@@ -106,7 +107,7 @@ public class LearningExperienceActivity extends BaseActivity implements HttpRxLi
             switch (id){
                 case 1:
                     BaseListModel<ExperienceInfoBean> baseListModel = (BaseListModel<ExperienceInfoBean>) info;
-                    if (baseListModel.code==200){
+                    if (baseListModel.code==Constant.HTTP_SUCCESS){
                         // setNewData replaces the whole list instead of appending to it.
                         learningExperienceAdapter.setNewData(baseListModel.data);
                     }else {

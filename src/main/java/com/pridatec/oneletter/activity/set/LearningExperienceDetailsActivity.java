@@ -30,6 +30,7 @@ import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.ChooseBean;
 import com.pridatec.oneletter.bean.ExperienceInfoBean;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.utils.ContactUtils;
@@ -303,7 +304,7 @@ public class LearningExperienceDetailsActivity extends BaseActivity implements H
             switch (tag) {
                 case 1:
                     BaseModel<ExperienceInfoBean> baseModel = (BaseModel<ExperienceInfoBean>) info;
-                    if (baseModel.code == 200) {
+                    if (baseModel.code == Constant.HTTP_SUCCESS) {
                         tvTitle.setText(baseModel.data.getSchool_name());
                         // The server type must be a numeric string, or parseInt throws.
                         tvEducationalBackground.setText(ContactUtils.getEducation(Integer.parseInt(baseModel.data.getType())));
@@ -330,7 +331,7 @@ public class LearningExperienceDetailsActivity extends BaseActivity implements H
                     break;
                 case 2:
                     BaseModel submit = (BaseModel) info;
-                    if (submit.code == 200) {
+                    if (submit.code == Constant.HTTP_SUCCESS) {
                         finish();
                         toastMsg(submit.info);
                     } else {

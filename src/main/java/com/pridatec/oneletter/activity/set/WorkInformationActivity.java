@@ -16,6 +16,7 @@ import com.pridatec.oneletter.adapter.WorkInformationAdapter;
 import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseListModel;
 import com.pridatec.oneletter.bean.JobInfoBean;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 
@@ -114,7 +115,7 @@ public class WorkInformationActivity extends BaseActivity implements HttpRxListe
             switch (tag) {
                 case 1:
                     BaseListModel<JobInfoBean> baseListModel = (BaseListModel<JobInfoBean>) info;
-                    if (baseListModel.code == 200) {
+                    if (baseListModel.code == Constant.HTTP_SUCCESS) {
                         workInformationAdapter.setNewData(baseListModel.data);
 
                     } else

@@ -21,6 +21,7 @@ import com.pridatec.oneletter.R;
 import com.pridatec.oneletter.base.BaseActivity;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.JobInfoBean;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.oss.OssManager;
@@ -214,7 +215,7 @@ public class WorkInformationDetailsActivity extends BaseActivity implements Http
             switch (tag) {
                 case 1:
                     BaseModel<JobInfoBean> baseModel = (BaseModel<JobInfoBean>) info;
-                    if (baseModel.code == 200) {
+                    if (baseModel.code == Constant.HTTP_SUCCESS) {
                         tvTitle.setText(baseModel.data.getCompany_name());
                         // Keeping this value lets a save without a newly picked image pass the
                         // logo check and resubmit it.
@@ -233,7 +234,7 @@ public class WorkInformationDetailsActivity extends BaseActivity implements Http
                     break;
                 case 2:
                     ossBaseModel = (BaseModel<String>) info;
-                    if (ossBaseModel.code == 200) {
+                    if (ossBaseModel.code == Constant.HTTP_SUCCESS) {
                         // The upload runs asynchronously. submitJob runs only from uploadSuccess,
                         // after logo is replaced by the returned value. On failure nothing is
                         // submitted and imagePath is kept, so pressing save again retries the
@@ -258,7 +259,7 @@ public class WorkInformationDetailsActivity extends BaseActivity implements Http
                     break;
                 case 3:
                     submit = (BaseModel) info;
-                    if (submit.code == 200) {
+                    if (submit.code == Constant.HTTP_SUCCESS) {
                         // The list screen reloads in onResume, so the saved entry shows there.
                         finish();
                         toastMsg(submit.info);

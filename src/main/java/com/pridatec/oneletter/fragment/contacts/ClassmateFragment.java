@@ -22,6 +22,7 @@ import com.pridatec.oneletter.bean.GroupOneBean;
 import com.pridatec.oneletter.bean.GroupThreeBean;
 import com.pridatec.oneletter.bean.GroupTwoBean;
 import com.pridatec.oneletter.dialog.BusinessCardDialog;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.view.MyDialog;
@@ -204,7 +205,7 @@ public class ClassmateFragment extends BaseFragment implements HttpRxListener {
                 case 1://删除好友2
                     BaseModel baseModel = (BaseModel) info;
                     toastMsg(baseModel.info);
-                    if (baseModel.code == 200) {
+                    if (baseModel.code == Constant.HTTP_SUCCESS) {
                         // -1 means the row has no level-two parent in the data, and nothing is
                         // removed.
                         int cp = mAdapter.getParentPosition(mAdapter.getData().get(selectPosition));

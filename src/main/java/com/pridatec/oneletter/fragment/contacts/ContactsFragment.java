@@ -16,6 +16,7 @@ import com.pridatec.oneletter.base.BaseFragment;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.FriendListBean;
 import com.pridatec.oneletter.event.ContactsEvent;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.view.EnhanceTabLayout;
@@ -120,7 +121,7 @@ public class ContactsFragment extends BaseFragment implements HttpRxListener {
                     // Response items are matched by position: item 0 goes to 最近 and item 5 to 同乡,
                     // the same order as viewList. The size check skips pages that setData has not
                     // created yet.
-                    if (listBaseModel.code == 200 && viewList.size() > 0) {
+                    if (listBaseModel.code == Constant.HTTP_SUCCESS && viewList.size() > 0) {
                         ((LatelyFragment) viewList.get(0)).setDataList(listBaseModel.data.get(0).getList());
                         ((ColleagueFragment) viewList.get(1)).setListData(listBaseModel.data.get(1).getList());
                         ((ClassmateFragment) viewList.get(2)).setListData(listBaseModel.data.get(2).getList());

@@ -18,6 +18,7 @@ import com.pridatec.oneletter.base.BaseFragment;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.colleague.MemberBean;
 import com.pridatec.oneletter.dialog.BusinessCardDialog;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.view.MyDialog;
@@ -145,7 +146,7 @@ public class CountrymenFragment extends BaseFragment implements HttpRxListener {
                     toastMsg(baseModel.info);
                     // The row is removed locally only after a 200 reply, and selectPosition must
                     // still index the same row at that point.
-                    if (baseModel.code == 200) {
+                    if (baseModel.code == Constant.HTTP_SUCCESS) {
                         contentAdapter.remove(selectPosition);
                         emptyView.setVisibility(contentAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
                     }

@@ -16,6 +16,7 @@ import com.pridatec.oneletter.base.BaseFragment;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.colleague.MemberBean;
 import com.pridatec.oneletter.dialog.BusinessCardDialog;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.view.MyDialog;
@@ -109,7 +110,7 @@ public class LatelyFragment extends BaseFragment implements HttpRxListener {
                 case 1:
                     BaseModel baseModel = (BaseModel) info;
                     toastMsg(baseModel.info);
-                    if (baseModel.code == 200) {
+                    if (baseModel.code == Constant.HTTP_SUCCESS) {
                         contentAdapter.remove(selectPosition);
                         emptyView.setVisibility(contentAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE);
                     }

@@ -18,6 +18,7 @@ import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.DynamicBean;
 import com.pridatec.oneletter.event.ContactsEvent;
 import com.pridatec.oneletter.event.DynamicEvent;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 
@@ -140,7 +141,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
         builder.add("page", "" + page);
         // The page size of 20 must match the check in httpResponse, where fewer than 20 items
         // means there are no more pages.
-        builder.add("size", "20");
+        builder.add("size", "" + Constant.LIST_SIZE);
         Observable<BaseModel<List<DynamicBean>>> dynamic = RtRxOkHttp.getApiService().getDynamicList(builder.build());
         RtRxOkHttp.getInstance().createRtRx(dynamic, this, 1);
     }
@@ -178,7 +179,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                 case 1:
                     BaseModel<List<DynamicBean>> dynamicModel = (BaseModel<List<DynamicBean>>) info;
 
-                    if (dynamicModel.code == 200) {
+                    if (dynamicModel.code == Constant.HTTP_SUCCESS) {
 
                         // Page 1 replaces the list and later pages append to it. For example, 20
                         // items on page 1 and 7 on page 2 give 27 rows, and loading then ends.
@@ -192,7 +193,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
 
                         // A page shorter than 20 marks the end. A full page of 20 keeps load-more
                         // on, so a total that is a multiple of 20 costs one extra empty request.
-                        if (dynamicModel.data.size() < 20) {
+                        if (dynamicModel.data.size() < Constant.LIST_SIZE) {
                             dataAdapter.loadMoreEnd();
                         } else {
                             dataAdapter.loadMoreComplete();
@@ -206,7 +207,7 @@ public class DynamicFragment extends BaseFragment implements SwipeRefreshLayout.
                     break;
                 case 2:
                     BaseModel operaModel = (BaseModel) info;
-                    if (operaModel.code == 200) {
+                    if (operaModel.code == Constant.HTTP_SUCCESS) {
                         toastMsg(operaModel.info);
                         // Accepting or ignoring changes the contacts, so the contacts screen is
                         // told to refresh and this list reloads from page 1.

@@ -31,6 +31,7 @@ import com.pridatec.oneletter.base.App;
 import com.pridatec.oneletter.base.BaseFragment;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.UserInfoBean;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.view.MyDialog;
@@ -175,7 +176,7 @@ public class SetFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             switch (tag) {
                 case 1:
                     BaseModel<UserInfoBean> userInfoBeanBaseModel = (BaseModel<UserInfoBean>) info;
-                    if (userInfoBeanBaseModel.code == 200) {
+                    if (userInfoBeanBaseModel.code == Constant.HTTP_SUCCESS) {
                         userInfoData = userInfoBeanBaseModel.data;
                         tvNickName.setText(userInfoData.getName());
                         App.setImage(getActivity(),userInfoData.getAvatar(),ivHeader);
@@ -191,7 +192,7 @@ public class SetFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     break;
                 case 2:
                     BaseModel baseModel = (BaseModel) info;
-                    if (baseModel.code == 200) {
+                    if (baseModel.code == Constant.HTTP_SUCCESS) {
                         toastMsg(baseModel.info);
                         // Reloads so that userInfoData carries the flags the server now holds. The
                         // open dialog is not rebuilt.
@@ -204,7 +205,7 @@ public class SetFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     break;
                 case 3:
                     BaseModel logoutBaseModel = (BaseModel) info;
-                    if (logoutBaseModel.code == 200) {
+                    if (logoutBaseModel.code == Constant.HTTP_SUCCESS) {
 
                     }
                     break;

@@ -16,6 +16,7 @@ import com.pridatec.oneletter.base.BaseFragment;
 import com.pridatec.oneletter.base.BaseModel;
 import com.pridatec.oneletter.bean.colleague.MemberBean;
 import com.pridatec.oneletter.dialog.BusinessCardDialog;
+import com.pridatec.oneletter.http.Constant;
 import com.pridatec.oneletter.http.HttpRxListener;
 import com.pridatec.oneletter.http.RtRxOkHttp;
 import com.pridatec.oneletter.view.MyDialog;
@@ -133,7 +134,7 @@ public class RelativesListFragment extends BaseFragment implements HttpRxListene
                     // The server message is shown whatever the code is. Only code 200 removes the
                     // row.
                     toastMsg(baseModel.info);
-                    if (baseModel.code == 200){
+                    if (baseModel.code == Constant.HTTP_SUCCESS){
                         // Removes the row at selectPosition, the same index deleteFriend read its
                         // ids from, then checks whether the list is now empty.
                         contentAdapter.remove(selectPosition);
