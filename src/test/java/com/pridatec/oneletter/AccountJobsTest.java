@@ -2,7 +2,6 @@ package com.pridatec.oneletter;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -110,9 +109,9 @@ public class AccountJobsTest {
         Host.waitFor(reg::isFinishing);
         assertEquals("注册成功", Host.toast());
         assertTrue(login.isFinishing());
-        assertTrue(lastStarted(EducationExperienceActivity.class)); // on top of Main
+        assertTrue(Host.lastStarted(EducationExperienceActivity.class)); // on top of Main
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(lastStarted(MainActivity.class));
+        assertTrue(Host.lastStarted(MainActivity.class));
         Account account = StubServer.store().account(phone);
         assertEquals(Utils.getMd5("abc123"), account.user_pass);
         assertEquals(account.user_id, App.getInstance().getUserInfoBean().getUser_id());
@@ -202,7 +201,7 @@ public class AccountJobsTest {
         // The server drops the token (as when it expires): the next request is answered with 203.
         StubServer.store().logout(App.getInstance().getToken());
         RtRxOkHttp.getInstance().createRtRx(RtRxOkHttp.getApiService().getMyCard(), (info, ok, tag) -> { }, 1);
-        Host.waitFor(() -> lastStarted(LoginActivity.class));
+        Host.waitFor(() -> Host.lastStarted(LoginActivity.class));
         assertTrue(main.isFinishing());
         assertTrue(Host.next() instanceof LoginActivity);
         assertNull(App.getInstance().getUserInfoBean());
@@ -246,11 +245,5 @@ public class AccountJobsTest {
         ((EditText) dialog.findViewById(R.id.et_content)).setText(code);
         Host.tap(dialog.findViewById(R.id.tv_ok));
         Host.waitFor(() -> toast.equals(Host.toast()));
-    }
-
-    /** True when the screen the app started last is of this class. */
-    private static boolean lastStarted(Class<?> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        return intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
     }
 }

@@ -337,11 +337,7 @@ public class CardJobsTest {
         phoneBook("Permission Denial: reading contacts");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         mailList(Host.login(me.user_name, "123456"));
-        Host.waitFor(() -> {
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return started != null && started.getComponent() != null
-                    && BugAboutActivity.class.getName().equals(started.getComponent().getClassName());
-        });
+        Host.waitFor(() -> Host.lastStarted(BugAboutActivity.class));
         Activity report = Host.next();
         assertTrue(report instanceof BugAboutActivity);
         String trace = texts(report);

@@ -133,6 +133,12 @@ public final class Host {
         return open(intent);
     }
 
+    /** True when the screen the app started last is of this class. */
+    public static boolean lastStarted(Class<?> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return intent != null && intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
+    }
+
     /** Pauses and resumes the activity, as when the screen opened over it closes. */
     public static void resume(Activity activity) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
